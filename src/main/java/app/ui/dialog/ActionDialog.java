@@ -1,0 +1,103 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.sdk.cn.StringFogDecoder;
+import com.sdk.hw.utils.string.ResourceUtil;
+import com.sdk.hw.widget.HandyTextView;
+
+/**
+ * 通用Dialog
+ */
+public class ActionDialog extends Dialog implements View.OnClickListener {
+
+    private Context ownerContext;
+    private LinearLayout contentLayout;
+    private LinearLayout titleText;
+    private HandyTextView hintView;
+
+    private Button negativeButton;
+    private Button neutralButton;
+    private Button context;
+    private View positiveButton;
+
+    public ActionDialog(Context owner) {
+        super(owner, ResourceUtil.getStyleId(owner, StringFogDecoder.decode("")));
+
+        ownerContext = owner;
+
+        // 加载布局
+        setContentView(ResourceUtil.getLayoutId(owner, StringFogDecoder.decode("")));
+
+        // 绑定View
+        bindViews();
+
+        bindListeners();
+
+        // 设置默认属性
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+    }
+
+    // 事件监听
+    private void bindListeners() {
+        negativeButton.setOnClickListener(this);
+        neutralButton.setOnClickListener(this);
+        context.setOnClickListener(this);
+    }
+
+    // 绑定View
+    private void bindViews() {
+        contentLayout = (LinearLayout) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+
+        LinearLayout mPanel = (LinearLayout) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+
+        // 设置顶头部布局
+        titleText = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+
+        // 设置标题
+        hintView = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+
+        positiveButton = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+
+        LinearLayout actionLayout = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+        HandyTextView mMessageView = (HandyTextView) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+
+        LinearLayout messageLayout = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder
+                .decode("")));
+        negativeButton = (Button) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+
+        neutralButton = (Button) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+
+        this.context = (Button) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+
+        contentLayout.setVisibility(View.VISIBLE);
+        setLayoutVisibility(View.VISIBLE);
+    }
+
+    // 设置标题文字
+    @Override
+    public void setTitle(CharSequence title) {
+        // 判断是否设置标题
+        if (title != null) {
+            titleText.setVisibility(View.VISIBLE);
+            hintView.setText(title);
+        } else {
+            titleText.setVisibility(View.GONE);
+        }
+    }
+
+    // 设置view显示隐藏
+    public void setLayoutVisibility(int visibility){
+        positiveButton.setVisibility(visibility);
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

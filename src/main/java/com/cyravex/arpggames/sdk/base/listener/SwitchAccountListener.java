@@ -1,0 +1,15 @@
+package com.cyravex.arpggames.sdk.base.listener;
+
+import com.cyravex.arpggames.sdk.base.UserInfo;
+
+/**
+ * Redeclares LoginListener methods; implementers must still provide the inherited onAgree.
+ */
+public interface SwitchAccountListener extends LoginListener {
+    public void onSuccess(UserInfo userInfo);
+
+    public void onFailed(String desc, String instanceMsg);
+
+    public void onCancel();
+
+}

@@ -1,0 +1,157 @@
+package com.sdk.hw.utils.string;
+
+import app.core.SessionManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.sdk.cn.StringDecoder;
+import com.sdk.hw.widget.AlertDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StringUtil {
+
+    public static String privateKey = StringDecoder.decode("");
+
+    //Toast消息框
+    public static void ToastHint(int code, Context context) {
+        switch (code) {
+            case 101:
+                Toast.makeText(context, ResourceUtil.getStringId(context, StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                break;
+            case 102:
+                Toast.makeText(context, ResourceUtil.getStringId(context, StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                break;
+            case 103:
+                Toast.makeText(context, ResourceUtil.getStringId(context, StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                break;
+            case 104:
+                Toast.makeText(context, ResourceUtil.getStringId(context, StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                Toast.makeText(context, ResourceUtil.getStringId(context, StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                break;
+        }
+
+    }
+
+    //格式化电话号码
+    public static String formatPhone(String str){
+        String start = str.substring(0, str.length() - str.substring(3).length());
+        String end = str.substring(7);
+        return start + StringDecoder.decode("") + end;
+    }
+
+    //对邮箱进行格式化
+    public static String formatEmail(String email){
+        String newEmail = "";
+        if(!email.equals("")){
+            String str = email.split(StringDecoder.decode(""))[0];
+            if(str.length() == 1 || str.length() == 2){
+                String str1 = str.substring(0,1);
+                newEmail = email.replace(str, new StringBuffer(str1).append(StringDecoder.decode("")));
+            }else{
+                String str2 = email.substring(1,str.length() -1);
+                newEmail = email.replace(str2,StringDecoder.decode(""));
+            }
+        }
+
+
+        return newEmail;
+    }
+
+    //验证传入的手机号码是否正确
+    public static boolean isMobileNO(String mobiles) {
+        Pattern p = Pattern
+                .compile(StringDecoder.decode(""));
+        Matcher m = p.matcher(mobiles);
+        return m.matches();
+    }
+
+    //验证邮件格式
+    public static boolean emailFormat(String email) {
+        String check = StringDecoder.decode("");
+        Pattern regex = Pattern.compile(check);
+        Matcher matcher = regex.matcher(email);
+        return matcher.find();
+    }
+
+    //验证账号格式
+    public static boolean accountFormat(String account) {
+        String check = StringDecoder.decode("");
+        Pattern regex = Pattern.compile(check);
+        Matcher matcher = regex.matcher(account);
+        return matcher.find();
+    }
+
+    //通过错误码注入不同的消息
+    public static String getMsgByCode(int code) {
+        String msg;
+        if (code==114) {
+            msg = StringDecoder.decode("");
+        } else if (code==109) {
+            msg = StringDecoder.decode("");
+        } else if (code==110) {
+            msg = StringDecoder.decode("");
+        } else if (code==111) {
+            msg = StringDecoder.decode("");
+        } else if (code==112) {
+            msg = StringDecoder.decode("");
+        } else if (code==201) {
+            msg = StringDecoder.decode("");
+        } else if (code==202) {
+            msg = StringDecoder.decode("");
+        } else if (code==204) {
+            msg = StringDecoder.decode("");
+        } else if (code==203) {
+            msg = StringDecoder.decode("");
+        }else if (code==205) {
+            msg = StringDecoder.decode("");
+        }else if (code==206) {
+            msg = StringDecoder.decode("");
+        }else if (code==207) {
+            msg = StringDecoder.decode("");
+        }else if (code==209) {
+            msg = StringDecoder.decode("");
+        }else if (code==210) {
+            msg = StringDecoder.decode("");
+        }else if (code==222) {
+            msg = StringDecoder.decode("");
+        }else if (code==223) {
+            msg = StringDecoder.decode("");
+        }else if (code==500) {
+            msg = StringDecoder.decode("");
+        }else if (code==501) {
+            msg = StringDecoder.decode("");
+        }else if (code==502) {
+            msg = StringDecoder.decode("");
+        }else if (code==503) {
+            msg = StringDecoder.decode("");
+        }else{
+            msg = StringDecoder.decode("");
+        }
+
+        return msg;
+    }
+
+    //显示返回对话框，确认后关闭当前页面
+    public static void initBackDialog(final Activity activity, String title, String msg,
+                                      String buttonContent) {
+        AlertDialog alertDialog = new AlertDialog(activity).builder();
+        alertDialog.setTitle(title);
+        alertDialog.setMsg(msg);
+        alertDialog.setPositiveButton(buttonContent,
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        activity.finish();
+                        SessionManager.getInstance().releaseToolbar();
+                    }
+                });
+        alertDialog.show();
+    }
+}
