@@ -118,10 +118,10 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
 							}
 							SessionManager.getInstance().handleText(jsonResult);
 							SessionManager.getInstance().setPermissions(strArray);
-							SessionManager.getInstance().getCallbackManager().getInitCallback().initSuccess();
+							SessionManager.getInstance().getCallbacks().getInitCallBack().initSuccess();
 						} else {
 							if (SessionManager.dispatcherCallback != null) {
-								SessionManager.getInstance().getCallbackManager().getInitCallback().initFail();
+								SessionManager.getInstance().getCallbacks().getInitCallBack().initFail();
 								SessionManager.dispatcherCallback.onFinished(operator, result);
 							}
 						}

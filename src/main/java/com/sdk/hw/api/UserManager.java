@@ -171,7 +171,7 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 		if(operator == 14)
 		{
 		    LogUtil.d(TAG, StringFogDecoder.decode("")+response);
-			SessionManager.getInstance().getCallbacks().getBindZoneCallBack().bindSuccess();
+			SessionManager.getInstance().getCallbacks().getGameBindZoneCallBack().bindSuccess();
 		}
 		else if(operator == 29)
 		{
@@ -179,12 +179,12 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 		    if(SessionManager.getInstance().isSwitchingAccount())//是切换账号
 		    {
 		    	SessionManager.getInstance().getCallbacks().getSwitchCallback().onSwitchAccount();
-		    	GoogleSignInHelper.getInstance().signOut();
-		    	FacebookLoginHelper.getInstance().signOut();
+		    	GoogleSignInHelper.getInstance().signOut2();
+		    	FacebookLoginHelper.getInstance().logOut2();
 		    }
 		    else
 		    {
-		    	SessionManager.getInstance().getCallbacks().getExitCallback().closePrograme();
+		    	SessionManager.getInstance().getCallbacks().getLogoutCallBack().closePrograme();
 				ZGamesSDKApi.destroySDK();
 		    }
 		    
@@ -199,7 +199,7 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 		if(operator == 14)
 		{
 		    LogUtil.d(TAG, StringFogDecoder.decode(""));
-			SessionManager.getInstance().getCallbacks().getBindZoneCallBack().bindFail();
+			SessionManager.getInstance().getCallbacks().getGameBindZoneCallBack().bindFail();
 		}else if(operator == 29)
 		{
 			LogUtil.d(TAG, StringFogDecoder.decode(""));

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.sdk.hw.bean.ToolBarBean;
 import com.sdk.hw.utils.CommonUtil;
 import com.sdk.hw.utils.string.ResourceUtil;
-import com.sdk.hw.widget.CustomerGridView;
+import com.sdk.hw.widget.CustomGridView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,7 +70,7 @@ public class FloatContentView extends LinearLayout {
 	private void setupGrid() {
 		List<ToolBarBean> beans = new ArrayList<ToolBarBean>();
 		beans.addAll(getCardData());
-		GridView cardGrid = (CustomerGridView)contentView.findViewById(ResourceUtil.getId(getContext(), StringFogDecoder.decode("")));
+		GridView cardGrid = (CustomGridView)contentView.findViewById(ResourceUtil.getId(getContext(), StringFogDecoder.decode("")));
 		cardGrid.setNumColumns(beans.size());
 		cardGrid.setLayoutParams(new LinearLayout.LayoutParams((int)(0.09 * screenWidth * beans.size()), LinearLayout.LayoutParams.FILL_PARENT));
 		cardGrid.setPadding(0, 0, 0, 0);

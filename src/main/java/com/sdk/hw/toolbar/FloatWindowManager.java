@@ -48,7 +48,10 @@ public class FloatWindowManager {
 	public static String logTag = "com.sdk.hw.toolbar.c";
 
 	private boolean moving;
-	private boolean touchEnabled;
+	private boolean touchEnabled;// 已登录，可显示悬浮菜单
+	private boolean fastAccount;// 游客账号
+	private boolean needBind;// 账号未绑定邮箱或手机
+	private boolean showing;// SDK页面显示中，悬浮菜单已收起
 	public Handler handler = new Handler();// 更新UI
 	private boolean expanded = false;// 是否展开
 
@@ -339,6 +342,38 @@ public class FloatWindowManager {
 
 	public void setTouchEnabled(boolean touchEnabled) {
 		this.touchEnabled = touchEnabled;
+	}
+
+	public void setFastAccount(boolean fastAccount) {
+		this.fastAccount = fastAccount;
+	}
+
+	public void setNeedBind(boolean needBind) {
+		this.needBind = needBind;
+	}
+
+	/**
+	 * 
+	 * 描述: SDK页面打开或游戏退到后台时收起悬浮菜单
+	 */
+	public void show() {
+		showing = true;
+		if (menu != null) {
+			menu.dismiss();
+		}
+	}
+
+	/**
+	 * 
+	 * 描述: SDK页面关闭或游戏回到前台时恢复悬浮菜单
+	 */
+	public void release() {
+		showing = false;
+		showFloatMenu();
+	}
+
+	public boolean isShowing() {
+		return showing;
 	}
 
 	public void showDeleteView(Context context) {

@@ -1,5 +1,7 @@
 package com.sdk.hw.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
@@ -11,7 +13,7 @@ public class CustomGridView extends GridView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec_custom);
     }
 
-    protected CustomGridView() {
-        super(null);
+    public CustomGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -89,20 +89,20 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
                     /**保存⽤户bean到UserManager中 */
                     SessionManager.getInstance().getUserManager().setUserBean(bean);
 
-                    SessionManager.getInstance().getToolbar().setVisible(true);
+                    SessionManager.getInstance().getToolbar().setTouchEnabled(true);
 
                     if (bean.getUserType() == 0) {
-                        SessionManager.getInstance().getToolbar().setGuestMode(true);
+                        SessionManager.getInstance().getToolbar().setFastAccount(true);
                     } else {
-                        SessionManager.getInstance().getToolbar().setGuestMode(false);
+                        SessionManager.getInstance().getToolbar().setFastAccount(false);
                     }
 
                     bean.setEmail(bean.getEmail() == null ? "" : bean.getEmail());
                     bean.setPhoneNumber(bean.getPhoneNumber() == null ? "" : bean.getPhoneNumber());
                     if (bean.getEmail().equals("") && bean.getPhoneNumber().equals("")) {
-                        SessionManager.getInstance().getToolbar().setAccountUnbound(true);
+                        SessionManager.getInstance().getToolbar().setNeedBind(true);
                     } else {
-                        SessionManager.getInstance().getToolbar().setAccountUnbound(false);
+                        SessionManager.getInstance().getToolbar().setNeedBind(false);
                     }
 
                     // 保存到SharePrefer
@@ -129,8 +129,8 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
             @Override
             public void onClick(View v) {
                 switchingAccount = true;
-                SessionManager.getInstance().getCallbacks().getSwitchAccountCallback().switchAccount();
-                SessionManager.getInstance().getToolbar().setVisible(false);
+                SessionManager.getInstance().getCallbacks().getInitCallBack().switchAccount();
+                SessionManager.getInstance().getToolbar().setTouchEnabled(false);
                 finish();
             }
         });
@@ -197,7 +197,7 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
                             SessionManager.getInstance().releaseToolbar();
                             UserInfoBean userInfoBean = SessionManager.getInstance().getUserManager().getUserBean();
                             String token = userInfoBean.getToken();
-                            SessionManager.getInstance().getCallbacks().getLoginCallback().loginSuccess(token);
+                            SessionManager.getInstance().getCallbacks().getLoginCallBack().loginSuccess(token);
 
                             if (userInfoBean.getUserType() == 1)
                                 Toast.makeText(activity,
@@ -212,8 +212,8 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
                         }
 
                         if (loginFailed) {
-                            SessionManager.getInstance().login(SessionManager.getInstance().getCallbacks().getLoginCallback());
-                            SessionManager.getInstance().getCallbacks().getLoginCallback().loginFail();
+                            SessionManager.getInstance().login(SessionManager.getInstance().getCallbacks().getLoginCallBack());
+                            SessionManager.getInstance().getCallbacks().getLoginCallBack().loginFail();
                         }
                     }
                     break;

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.sdk.cn.StringDecoder;
+import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.callbacK.IDispatcherCallback;
 import com.sdk.hw.utils.LayoutUtil;
 import com.sdk.hw.utils.encrypt.CryptogramUtil;
@@ -46,11 +46,11 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
         super.onCreate(savedInstanceState);
         activity = ForgetPwdVertifyActivity.this;
         setContentView(ResourceUtil.getLayoutId(activity,
-                StringDecoder.decode("")));
-        getIntent().getIntExtra(StringDecoder.decode(""), 0);
-        getIntent().getStringExtra(StringDecoder.decode(""));
-        userType = getIntent().getIntExtra(StringDecoder.decode(""), 0);
-        account = getIntent().getStringExtra(StringDecoder.decode(""));
+                StringFogDecoder.decode("")));
+        getIntent().getIntExtra(StringFogDecoder.decode(""), 0);
+        getIntent().getStringExtra(StringFogDecoder.decode(""));
+        userType = getIntent().getIntExtra(StringFogDecoder.decode(""), 0);
+        account = getIntent().getStringExtra(StringFogDecoder.decode(""));
         initViews();
         bindListeners();
         countdownHandler = new Handler() {
@@ -80,7 +80,7 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
         try {
             JSONObject json = new JSONObject(response);
             Message message = new Message();
-            int status = json.getInt(StringDecoder.decode(""));
+            int status = json.getInt(StringFogDecoder.decode(""));
             LogUtil.d(TAG, json.toString());
             switch (status) {
                 case 200:
@@ -107,14 +107,14 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
                 case 0:
                     if (msg.arg1 == 44) {
                         Toast.makeText(activity, activity.getString(ResourceUtil.getStringId(activity,
-                                StringDecoder.decode(""))), Toast.LENGTH_LONG).show();
+                                StringFogDecoder.decode(""))), Toast.LENGTH_LONG).show();
                     } else {
                         showAlertDialog(getResources().getString(ResourceUtil.getStringId(activity,
-                                StringDecoder.decode(""))),
+                                StringFogDecoder.decode(""))),
                                 getResources().getString(ResourceUtil.getStringId(
-                                        activity, StringDecoder.decode(""))),
+                                        activity, StringFogDecoder.decode(""))),
                                 getResources().getString(ResourceUtil.getStringId(
-                                        activity, StringDecoder.decode(""))));
+                                        activity, StringFogDecoder.decode(""))));
                     }
                     break;
                 case 1:
@@ -123,11 +123,11 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
                         switch (msg.arg1) {
                             case 105:
                                 text = activity.getString(ResourceUtil.getStringId(activity,
-                                        StringDecoder.decode("")));
+                                        StringFogDecoder.decode("")));
                                 break;
                             case 106:
                                 text = activity.getString(ResourceUtil.getStringId(activity,
-                                        StringDecoder.decode("")));
+                                        StringFogDecoder.decode("")));
                                 break;
                         }
                         Toast.makeText(activity,
@@ -136,7 +136,7 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
                     } else {
                         Toast.makeText(activity,
                                 activity.getString(ResourceUtil.getStringId(activity,
-                                        StringDecoder.decode(""))),
+                                        StringFogDecoder.decode(""))),
                                 Toast.LENGTH_SHORT).show();
                     }
 
@@ -144,7 +144,7 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
                 default:
                     Toast.makeText(activity,
                             activity.getString(ResourceUtil.getStringId(activity,
-                                    StringDecoder.decode(""))),
+                                    StringFogDecoder.decode(""))),
                             Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -152,7 +152,7 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
     };
 
     private void bindListeners() {
-        findViewById(ResourceUtil.getId(activity, StringDecoder.decode(""))).setOnClickListener(new View.OnClickListener() {
+        findViewById(ResourceUtil.getId(activity, StringFogDecoder.decode(""))).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.finish();
@@ -166,23 +166,23 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
                 String passwordconfirm = confirmPasswordInput.getText().toString().trim();
                 if (password.equals("")) {
                     Toast.makeText(activity, ResourceUtil.getStringId(activity,
-                            StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                            StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 } else if (password.length() < 6 || password.length() > 20) {
                     Toast.makeText(activity, ResourceUtil.getStringId(activity,
-                            StringDecoder.decode("")),
+                            StringFogDecoder.decode("")),
                             Toast.LENGTH_SHORT).show();
                 } else if (passwordconfirm.equals("")) {
                     Toast.makeText(activity, ResourceUtil.getStringId(activity,
-                            StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                            StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 } else if (passwordconfirm.length() < 6) {
                     Toast.makeText(activity, ResourceUtil.getStringId(activity,
-                            StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                            StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 } else if (!password.equals(passwordconfirm)) {
                     Toast.makeText(activity, ResourceUtil.getStringId(activity,
-                            StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                            StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 } else if (!NetWorkUtils.isNetworkConnect(activity)) {
                     Toast.makeText(activity,
-                            ResourceUtil.getStringId(activity, StringDecoder.decode("")),
+                            ResourceUtil.getStringId(activity, StringFogDecoder.decode("")),
                             Toast.LENGTH_SHORT).show();
                 } else {
                     showLoading();
@@ -206,15 +206,15 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
     protected void initViews() {
         LayoutUtil.closeActivity(activity);
         LayoutUtil.setTitle(activity, getResources().getString(ResourceUtil.getStringId(activity,
-                StringDecoder.decode(""))));
+                StringFogDecoder.decode(""))));
         codeInput = (EditText) findViewById(ResourceUtil.getId(activity,
-                StringDecoder.decode("")));
+                StringFogDecoder.decode("")));
         passwordInput = (EditText) findViewById(ResourceUtil.getId(activity,
-                StringDecoder.decode("")));
+                StringFogDecoder.decode("")));
         confirmPasswordInput = (EditText) findViewById(ResourceUtil.getId(activity,
-                StringDecoder.decode("")));
+                StringFogDecoder.decode("")));
         submitButton = (Button) findViewById(ResourceUtil.getId(activity,
-                StringDecoder.decode("")));
+                StringFogDecoder.decode("")));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.sdk.hw.activity.acount;
 
-import app.sdk.base.adapter.AccountAdapter;
+import app.ui.adapter.AccountAdapter;
 import app.core.FacebookLoginHelper;
 import app.core.GoogleSignInHelper;
 import app.core.SessionManager;
@@ -133,7 +133,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                 case 0:
                     finish();
                     String token = SessionManager.getInstance().getUserManager().getUserBean().getToken();
-                    SessionManager.getInstance().getCallbacks().getLoginCallback().loginSuccess(token);
+                    SessionManager.getInstance().getCallbacks().getLoginCallBack().loginSuccess(token);
                     SessionManager.getInstance().releaseToolbar();
                     if (msg.arg1 == 0) {
                         Toast.makeText(activity, ResourceUtil.getStringId(activity, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
@@ -142,8 +142,8 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                     }
                     break;
                 case 1:
-                    SessionManager.getInstance().login(SessionManager.getInstance().getCallbacks().getLoginCallback());
-                    SessionManager.getInstance().getCallbacks().getLoginCallback().loginFail();
+                    SessionManager.getInstance().login(SessionManager.getInstance().getCallbacks().getLoginCallBack());
+                    SessionManager.getInstance().getCallbacks().getLoginCallBack().loginFail();
                     finish();
                     StringUtil.ToastHint(msg.arg1, activity);
                     break;
@@ -172,7 +172,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
         LayoutUtil.setFullScreen(this);
         LayoutUtil.setConcentView(activity, StringFogDecoder.decode(""), StringFogDecoder.decode(""));
 
-        SessionManager.setActivity(this);
+        SessionManager.setDispatcherCallback(this);
         callbackManager = CallbackManager.Factory.create();
 
         initViews();
@@ -213,7 +213,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                     Log.e(logTag, userInfoBean.getAccountType() + "");
                     SharedPreferUtil.setSharedPrefer(activity, userInfoBean);
 
-                    SessionManager.getInstance().getToolbar().setLoggedIn(true);
+                    SessionManager.getInstance().getToolbar().setTouchEnabled(true);
                     if (userInfoBean.getUserType() == 0) {
                         SessionManager.getInstance().getToolbar().setFastAccount(true);
                     } else {
@@ -243,7 +243,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                     userInfoBean.setUserName(StringFogDecoder.decode("") + account.getId());
                     SharedPreferUtil.setSharedPrefer(activity, userInfoBean);
 
-                    SessionManager.getInstance().getToolbar().setLoggedIn(true);
+                    SessionManager.getInstance().getToolbar().setTouchEnabled(true);
                     if (userInfoBean.getUserType() == 0) {
                         SessionManager.getInstance().getToolbar().setFastAccount(true);
                     } else {
@@ -268,7 +268,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                 } else {
                     userInfoBean = UserUtil.setUserInfo(activity, jsonObject, RSAUtils.rsaEncode(password));
                     SharedPreferUtil.setSharedPrefer(activity, userInfoBean);
-                    SessionManager.getInstance().getToolbar().setLoggedIn(true);
+                    SessionManager.getInstance().getToolbar().setTouchEnabled(true);
 
                     if (userInfoBean.getUserType() == 0) {
                         SessionManager.getInstance().getToolbar().setFastAccount(true);
@@ -305,7 +305,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            SessionManager.getInstance().getCallbacks().getLoginCallback().loginFail();
+            SessionManager.getInstance().getCallbacks().getLoginCallBack().loginFail();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -317,7 +317,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
 
     private void showAccountPopup() {
         accountAdapter = new AccountAdapter(this, accountList);
-        accountAdapter.setOnAccountSelectListener(this);
+        accountAdapter.setActionListener(this);
         ListView listView = new ListView(this);
         listView.setCacheColorHint(0);
         listView.setDivider(getResources().getDrawable(ResourceUtil.getDrawableId(this, StringFogDecoder.decode(""))));
@@ -519,7 +519,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
     }
 
     @Override
-    public void onAccountItemClick(int position, int type) {
+    public void onAccountAction(int position, int type) {
         accountPopup.dismiss();
         if (type == 0) {
             UserInfoBean userInfoBean = accountList.get(position);

@@ -1,7 +1,7 @@
 package com.sdk.hw.activity.acount;
 
-import app.core.sdk.adapter.MainListAdapter;
-import app.core.sdk.adapter.DetailListAdapter;
+import app.ui.adapter.SingleChoiceAdapter;
+import app.ui.adapter.TextListAdapter;
 import app.core.SessionManager;
 
 import android.app.Activity;
@@ -32,8 +32,8 @@ import com.sdk.hw.utils.string.ResourceUtil;
 public class OptionDialog extends DialogFragment {
 
     private Activity activity;
-    private MainListAdapter mainAdapter;
-    private DetailListAdapter detailAdapter;
+    private SingleChoiceAdapter mainAdapter;
+    private TextListAdapter detailAdapter;
     private String[] titles;
     private String[] subtitles;
 
@@ -118,7 +118,7 @@ public class OptionDialog extends DialogFragment {
                 new AdapterView.OnItemClickListener() {
                     @Override public void onItemClick(AdapterView<?> parent, View view, int position,
                                                       long id) {
-                        mainAdapter.select(position);
+                        mainAdapter.setSelectedIndex(position);
                         detailLayout.setVisibility(View.VISIBLE);
                         mainLayout.setVisibility(View.GONE);
 
@@ -129,7 +129,7 @@ public class OptionDialog extends DialogFragment {
                             subtitles = activity.getResources()
                                     .getStringArray(ResourceUtil.getArrayId(activity,
                                             StringFogDecoder.decode("")));
-                            detailAdapter = new DetailListAdapter(activity, titles);
+                            detailAdapter = new TextListAdapter(activity, titles);
                             detailList.setAdapter(detailAdapter);
                         } else if (position == 1) {
                             titles = activity.getResources()
@@ -138,7 +138,7 @@ public class OptionDialog extends DialogFragment {
                             subtitles = activity.getResources()
                                     .getStringArray(ResourceUtil.getArrayId(activity,
                                             StringFogDecoder.decode("")));
-                            detailAdapter = new DetailListAdapter(activity, titles);
+                            detailAdapter = new TextListAdapter(activity, titles);
                             detailList.setAdapter(detailAdapter);
                         }
                     }
@@ -147,7 +147,7 @@ public class OptionDialog extends DialogFragment {
 
         String[] menuTitles = getResources().getStringArray(
                 ResourceUtil.getArrayId(activity, StringFogDecoder.decode("")));
-        mainAdapter = new MainListAdapter(activity, menuTitles);
+        mainAdapter = new SingleChoiceAdapter(activity, menuTitles);
         mainList.setAdapter(mainAdapter);
 
         detailList = (ListView) view.findViewById(
@@ -158,7 +158,7 @@ public class OptionDialog extends DialogFragment {
         subtitles =
                 activity.getResources().getStringArray(
                         ResourceUtil.getArrayId(activity, StringFogDecoder.decode("")));
-        detailAdapter = new DetailListAdapter(activity, titles);
+        detailAdapter = new TextListAdapter(activity, titles);
         detailList.setAdapter(detailAdapter);
 
         AdapterView.OnItemClickListener detailListener =

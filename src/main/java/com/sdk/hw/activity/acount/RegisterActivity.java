@@ -1,6 +1,6 @@
 package com.sdk.hw.activity.acount;
 
-import app.sdk.core.manager.SDKManager;
+import app.core.SessionManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -105,9 +105,9 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 		// 初始化控件
 		initViews();
 
-		SDKManager.setDispatcherCallback(this);
+		SessionManager.setDispatcherCallback(this);
 		// 打开时统计
-		SDKManager.getInstance().getDataAnalysis().onOpenRegister(activity);
+		SessionManager.getInstance().getDataAnalysis().onOpenRegister(activity);
 	}
 
 	@Override
@@ -128,19 +128,19 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 			LogUtil.d(TAG, StringFogDecoder.decode("") + jsonObject);
 
 			if (errorCode == 200) {
-				SDKManager.getInstance().getToolbar().setLoggedIn(true);
+				SessionManager.getInstance().getToolbar().setTouchEnabled(true);
 				Message message = new Message();
 				message.what = 0;
 				if (id == 0) {
 					// 注册成功统计
-					SDKManager.getInstance().getDataAnalysis().onRegisterSuccess(activity);
+					SessionManager.getInstance().getDataAnalysis().onRegisterSuccess(activity);
 					UserInfoBean bean = UserUtil.setUserInfo(activity, jsonObject, confirmPasswordEdit.getText().toString().trim());
-					SDKManager.getInstance().getUserManager().setUserBean(bean);
+					SessionManager.getInstance().getUserManager().setUserBean(bean);
 					// 判断邮箱是否为空
 					if (bean.getEmail().equals("")) {
-						SDKManager.getInstance().getToolbar().setEmailMissing(true);
+						SessionManager.getInstance().getToolbar().setNeedBind(true);
 					} else {
-						SDKManager.getInstance().getToolbar().setEmailMissing(false);
+						SessionManager.getInstance().getToolbar().setNeedBind(false);
 					}
 					bean.setUserPassword(RSAUtils.rsaEncode(passwordEdit.getText().toString().trim()));
 					// 保存到用户文件中
@@ -167,7 +167,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 				handler.sendMessage(message);
 			} else {
 				// 注册失败统计
-				SDKManager.getInstance().getDataAnalysis().onRegisterFail(activity);
+				SessionManager.getInstance().getDataAnalysis().onRegisterFail(activity);
 				Message message = new Message();
 				message.what = 1;
 				message.arg1 = errorCode;
@@ -183,7 +183,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 		@Override
 		public void onClick(View v) {
 			// 点击注册统计
-			SDKManager.getInstance().getDataAnalysis().onClickRegister(activity);
+			SessionManager.getInstance().getDataAnalysis().onClickRegister(activity);
 			String autoAccount = "";
 			// 拿到输入框的参数
 			String account = accountEdit.getText().toString().trim();
@@ -248,7 +248,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 			// 显示加载框
 			showLoading();
 			// 向服务器发送请求进行注册
-			SDKManager.getInstance().getUserManager().register(0,
+			SessionManager.getInstance().getUserManager().register(0,
 					account,
 					CryptogramUtil.encryptMD5(password),
 					raw,
@@ -271,10 +271,10 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 			case 0:
 
 				finish();
-				SDKManager.getInstance().releaseToolbar();
-				UserInfoBean userBean = SDKManager.getInstance().getUserManager().getUserBean();
+				SessionManager.getInstance().releaseToolbar();
+				UserInfoBean userBean = SessionManager.getInstance().getUserManager().getUserBean();
 				// 登录成功
-				SDKManager.getInstance().getCallbacks().getLoginListener().loginSuccess(userBean.getToken());
+				SessionManager.getInstance().getCallbacks().getLoginCallBack().loginSuccess(userBean.getToken());
 				Toast.makeText(activity, activity.getResources().getString(ResourceUtil.getStringId(activity, StringFogDecoder.decode(""))), Toast.LENGTH_LONG).show();
 				break;
 
@@ -360,7 +360,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(activity, WebViewActivity.class);
-				intent.putExtra(StringFogDecoder.decode(""), SDKManager.getInstance().getProperties().getUrl() + StringFogDecoder.decode(""));
+				intent.putExtra(StringFogDecoder.decode(""), SessionManager.getInstance().getProperties().getUrl() + StringFogDecoder.decode(""));
 				intent.putExtra(StringFogDecoder.decode(""), getResources().getString(ResourceUtil.getStringId(activity, StringFogDecoder.decode(""))));
 				startActivity(intent);
 			}

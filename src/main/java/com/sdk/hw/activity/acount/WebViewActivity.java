@@ -1,6 +1,6 @@
 package com.sdk.hw.activity.acount;
 
-import app.sdk.core.manager.SDKManager;
+import app.core.SessionManager;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -105,8 +105,8 @@ public class WebViewActivity extends Activity{
 	public void getClient(String event) {
 		Log.i(StringFogDecoder.decode(""), StringFogDecoder.decode("") + event);
 		if (event.equals(StringFogDecoder.decode(""))) {
-			SDKManager.getInstance().getCallbacks().getSwitchAccountListener().switchAccount();
-			SDKManager.getInstance().getToolbar().setLoggedIn(false);
+			SessionManager.getInstance().getCallbacks().getInitCallBack().switchAccount();
+			SessionManager.getInstance().getToolbar().setTouchEnabled(false);
 			finish();
 		} else if (event.equals(StringFogDecoder.decode(""))) {
 			finish();

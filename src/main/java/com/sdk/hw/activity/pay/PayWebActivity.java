@@ -167,10 +167,10 @@ public class PayWebActivity extends Activity {
   public void onResult(String info) {
     Log.e(TAG, StringFogDecoder.decode("") + info);
     if (info != null && info.equals(StringFogDecoder.decode(""))) {
-      SessionManager.getInstance().getCallbacks().getPayListener().paySuccess();
+      SessionManager.getInstance().getCallbacks().getPayCallBack().paySuccess();
       finish();
     } else {
-      SessionManager.getInstance().getCallbacks().getPayListener().payFail();
+      SessionManager.getInstance().getCallbacks().getPayCallBack().payFail();
       finish();
     }
   }

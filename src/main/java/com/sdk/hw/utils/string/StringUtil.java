@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.sdk.cn.StringDecoder;
+import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.widget.AlertDialog;
 
 import java.util.regex.Matcher;
@@ -15,25 +15,25 @@ import java.util.regex.Pattern;
 
 public class StringUtil {
 
-    public static String privateKey = StringDecoder.decode("");
+    public static String privateKey = StringFogDecoder.decode("");
 
     //Toast消息框
     public static void ToastHint(int code, Context context) {
         switch (code) {
             case 101:
-                Toast.makeText(context, ResourceUtil.getStringId(context, StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ResourceUtil.getStringId(context, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 break;
             case 102:
-                Toast.makeText(context, ResourceUtil.getStringId(context, StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ResourceUtil.getStringId(context, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 break;
             case 103:
-                Toast.makeText(context, ResourceUtil.getStringId(context, StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ResourceUtil.getStringId(context, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 break;
             case 104:
-                Toast.makeText(context, ResourceUtil.getStringId(context, StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ResourceUtil.getStringId(context, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 break;
             default:
-                Toast.makeText(context, ResourceUtil.getStringId(context, StringDecoder.decode("")), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ResourceUtil.getStringId(context, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 break;
         }
 
@@ -43,20 +43,20 @@ public class StringUtil {
     public static String formatPhone(String str){
         String start = str.substring(0, str.length() - str.substring(3).length());
         String end = str.substring(7);
-        return start + StringDecoder.decode("") + end;
+        return start + StringFogDecoder.decode("") + end;
     }
 
     //对邮箱进行格式化
     public static String formatEmail(String email){
         String newEmail = "";
         if(!email.equals("")){
-            String str = email.split(StringDecoder.decode(""))[0];
+            String str = email.split(StringFogDecoder.decode(""))[0];
             if(str.length() == 1 || str.length() == 2){
                 String str1 = str.substring(0,1);
-                newEmail = email.replace(str, new StringBuffer(str1).append(StringDecoder.decode("")));
+                newEmail = email.replace(str, new StringBuffer(str1).append(StringFogDecoder.decode("")));
             }else{
                 String str2 = email.substring(1,str.length() -1);
-                newEmail = email.replace(str2,StringDecoder.decode(""));
+                newEmail = email.replace(str2,StringFogDecoder.decode(""));
             }
         }
 
@@ -67,14 +67,14 @@ public class StringUtil {
     //验证传入的手机号码是否正确
     public static boolean isMobileNO(String mobiles) {
         Pattern p = Pattern
-                .compile(StringDecoder.decode(""));
+                .compile(StringFogDecoder.decode(""));
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
 
     //验证邮件格式
     public static boolean emailFormat(String email) {
-        String check = StringDecoder.decode("");
+        String check = StringFogDecoder.decode("");
         Pattern regex = Pattern.compile(check);
         Matcher matcher = regex.matcher(email);
         return matcher.find();
@@ -82,7 +82,7 @@ public class StringUtil {
 
     //验证账号格式
     public static boolean accountFormat(String account) {
-        String check = StringDecoder.decode("");
+        String check = StringFogDecoder.decode("");
         Pattern regex = Pattern.compile(check);
         Matcher matcher = regex.matcher(account);
         return matcher.find();
@@ -92,47 +92,47 @@ public class StringUtil {
     public static String getMsgByCode(int code) {
         String msg;
         if (code==114) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         } else if (code==109) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         } else if (code==110) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         } else if (code==111) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         } else if (code==112) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         } else if (code==201) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         } else if (code==202) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         } else if (code==204) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         } else if (code==203) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }else if (code==205) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }else if (code==206) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }else if (code==207) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }else if (code==209) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }else if (code==210) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }else if (code==222) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }else if (code==223) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }else if (code==500) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }else if (code==501) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }else if (code==502) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }else if (code==503) {
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }else{
-            msg = StringDecoder.decode("");
+            msg = StringFogDecoder.decode("");
         }
 
         return msg;

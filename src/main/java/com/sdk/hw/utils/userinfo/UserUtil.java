@@ -5,7 +5,7 @@ import app.core.SessionManager;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.sdk.cn.StringDecoder;
+import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.bean.UserInfoBean;
 import com.sdk.hw.bean.UserMsgBean;
 import com.sdk.hw.utils.DateUtil;
@@ -22,7 +22,7 @@ public class UserUtil {
     //封装用户信息
     public static UserInfoBean setUserInfo(Context context, JSONObject jsonObject,String password){
         Gson gson = new Gson();
-        String fomat = StringDecoder.decode("");
+        String fomat = StringFogDecoder.decode("");
         String date = DateUtil.getTimeStringFormat(new Date(), fomat);
         UserMsgBean userMsgBean = gson.fromJson(jsonObject.toString(), UserMsgBean.class);
         UserInfoBean user = new UserInfoBean();

@@ -1,4 +1,4 @@
-package app.ui.dialog;
+package com.sdk.hw.widget;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -8,24 +8,27 @@ import android.widget.LinearLayout;
 
 import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.utils.string.ResourceUtil;
-import com.sdk.hw.widget.HandyTextView;
 
 /**
  * 通用Dialog
  */
-public class ActionDialog extends Dialog implements View.OnClickListener {
+public class AlertDialog extends Dialog implements View.OnClickListener {
 
     private Context ownerContext;
     private LinearLayout contentLayout;
     private LinearLayout titleText;
     private HandyTextView hintView;
+    private HandyTextView mMessageView;
 
     private Button negativeButton;
     private Button neutralButton;
     private Button context;
     private View positiveButton;
 
-    public ActionDialog(Context owner) {
+    private View.OnClickListener positiveListener;
+    private View.OnClickListener negativeListener;
+
+    public AlertDialog(Context owner) {
         super(owner, ResourceUtil.getStyleId(owner, StringFogDecoder.decode("")));
 
         ownerContext = owner;
@@ -65,7 +68,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
         positiveButton = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
         LinearLayout actionLayout = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
-        HandyTextView mMessageView = (HandyTextView) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+        mMessageView = (HandyTextView) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
         LinearLayout messageLayout = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder
                 .decode("")));
@@ -91,6 +94,42 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    // 设置标题文字，可链式调用
+    public AlertDialog setTitle(String title) {
+        setTitle((CharSequence) title);
+        return this;
+    }
+
+    // 设置提示内容
+    public AlertDialog setMsg(String msg) {
+        mMessageView.setText(msg);
+        return this;
+    }
+
+    // 设置确定按钮，点击后关闭对话框并回调
+    public AlertDialog setPositiveButton(String text, View.OnClickListener listener) {
+        positiveListener = listener;
+        context.setText(text);
+        context.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    // 设置取消按钮，点击后关闭对话框并回调
+    public AlertDialog setNegativeButton(String text, View.OnClickListener listener) {
+        negativeListener = listener;
+        negativeButton.setText(text);
+        negativeButton.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    // 开始构建：按钮在设置之后才显示
+    public AlertDialog builder() {
+        negativeButton.setVisibility(View.GONE);
+        neutralButton.setVisibility(View.GONE);
+        context.setVisibility(View.GONE);
+        return this;
+    }
+
     // 设置view显示隐藏
     public void setLayoutVisibility(int visibility){
         positiveButton.setVisibility(visibility);
@@ -98,6 +137,11 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
+        dismiss();
+        if (view == context) {
+            positiveListener.onClick(view);
+        } else if (view == negativeButton) {
+            negativeListener.onClick(view);
+        }
     }
 }

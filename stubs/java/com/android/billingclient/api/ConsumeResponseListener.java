@@ -1,0 +1,7 @@
+// Stand-in for Play Billing 2.x's consume listener.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Facebook SDK's entry point: it only remembers that it was initialised.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+
+    private static volatile Context applicationContext;
+
+    public static void sdkInitialize(Context context) {
+        applicationContext = context.getApplicationContext() != null
+                ? context.getApplicationContext() : context;
+    }
+
+    public static boolean isInitialized() {
+        return applicationContext != null;
+    }
+}
