@@ -36,23 +36,17 @@ public class AppsFlyerLib {
     public final List<TrackedEvent> trackedEvents =
             Collections.synchronizedList(new ArrayList<TrackedEvent>());
 
-    private AppsFlyerConversionListener conversionListener;
-
     public static AppsFlyerLib getInstance() {
         return INSTANCE;
     }
 
     public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
         this.devKey = devKey;
-        this.conversionListener = listener;
         return this;
     }
 
     public void startTracking(Application application) {
         started = true;
-        if (conversionListener != null) {
-            conversionListener.onConversionDataFail("no attribution data: offline");
-        }
     }
 
     public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {

@@ -2,7 +2,6 @@
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 
@@ -28,7 +27,7 @@ public final class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        return Tasks.forException(new IOException("sign-in with " + credential.provider
+        return new Task<>(null, new IOException("sign-in with " + credential.provider
                 + " failed: Firebase is unreachable"));
     }
 }

@@ -28,6 +28,7 @@ public final class AppHost {
         UnityPlayer.sentMessages.clear();
         AppsFlyerLib.getInstance().trackedEvents.clear();
         AppsFlyerLib.getInstance().devKey = null;
+        AppsFlyerLib.getInstance().started = false;
         CrashReport.appId = null;
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
 
@@ -21,6 +20,6 @@ public final class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return Tasks.forException(new ApiException(SIGN_IN_CANCELLED, "no Google account on this device"));
+        return new Task<>(null, new ApiException(SIGN_IN_CANCELLED, "no Google account on this device"));
     }
 }
