@@ -10,7 +10,6 @@ import android.util.Log;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -92,18 +91,11 @@ public class AsyncImageLoader {
                 return null;
             }
             InputStream in = conn.getInputStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] bytes = new byte[4096];
-            int len;
-            while ((len = in.read(bytes)) != -1) {
-                buffer.write(bytes, 0, len);
-            }
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            byte[] data = buffer.toByteArray();
-            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (bitmap != null && file != null) {
                 FileOutputStream out = new FileOutputStream(file);
-                out.write(data);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
             }
             return bitmap;
