@@ -326,7 +326,7 @@ public class XSdkBase{
     }
 
     protected String toSafeString(String param) {
-        return param ==null?null:param;
+        return param ==null?"":param;
     }
 
     /**

@@ -59,6 +59,9 @@ public class XSdkBaseTest {
         JSONObject forwarded = new JSONObject(AppHost.messages().get(1));
         assertEquals("later", forwarded.getString("userid"));
         assertEquals("{\"k\":1}", forwarded.getString("rawData"));
+
+        sdk.loginListener.onSuccess(user("no-raw", null));
+        assertEquals("{}", new JSONObject(AppHost.messages().get(2)).getString("rawData"));
     }
 
     @Test
