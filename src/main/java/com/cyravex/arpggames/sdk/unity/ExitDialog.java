@@ -10,7 +10,8 @@ import android.view.WindowManager;
 
 public class ExitDialog extends AlertDialog implements View.OnClickListener {
     /**
-     * One shared dialog; a repeat call while it is showing keeps the earlier listener.
+     * One shared dialog, made anew for another activity; a repeat call from the same activity while
+     * it is showing keeps the earlier listener.
      */
     private static ExitDialog dlg = null;
     private Context mContext;
@@ -23,7 +24,7 @@ public class ExitDialog extends AlertDialog implements View.OnClickListener {
      * A new listener is attached only when the dialog is not already visible.
      */
     public static void showDialog(Context mContext, ExitDialogListener exitListener) {
-        if(dlg==null)
+        if(dlg==null || dlg.mContext!=mContext)
             dlg=new ExitDialog(mContext);
         if(!dlg.isShowing()) {
             dlg.setExitListener(exitListener);

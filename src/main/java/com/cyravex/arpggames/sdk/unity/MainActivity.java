@@ -384,8 +384,9 @@ public class MainActivity extends Activity implements IUnityPlayerLifecycleEvent
         FyUtil.getInstance().init(this);
         XSdk.getInstance().setActivity(this);
         appcfg = AppCfg.load(MainActivity.this);
-        // Without app config the activity is left with no Unity view and no SDK listeners.
+        // Without app config there is no Unity view and no SDK listeners, so the activity finishes.
         if(appcfg == null){
+            finish();
             return;
         }
 

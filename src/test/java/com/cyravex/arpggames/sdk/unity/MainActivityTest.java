@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.view.Gravity;
@@ -31,6 +33,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.Arrays;
@@ -155,11 +158,14 @@ public class MainActivityTest {
 
     @Test
     public void gameExitDialogCancelsOrEndsTheApp() {
+        AppHost.startMain().showGameExitDialog();
+        ShadowDialog.getLatestDialog().dismiss();
         MainActivity main = AppHost.startMain();
 
         main.showGameExitDialog();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ExitDialog);
+        assertSame(main, ((ContextWrapper) dialog.getContext()).getBaseContext());
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.fygame_btn_cancel).performClick();
         assertFalse(dialog.isShowing());
@@ -188,6 +194,30 @@ public class MainActivityTest {
         }
         assertEquals(Arrays.asList("{\"msgtype\":8,\"result\":8,\"isFromSdk\":false}"), AppHost.messages());
         assertTrue(main.isFinishing());
+    }
+
+    /** MainActivity in an app whose assets can't be read. */
+    public static class NoAssetsMain extends MainActivity {
+        @Override
+        public Context getApplicationContext() {
+            return new ContextWrapper(super.getApplicationContext()) {
+                @Override
+                public AssetManager getAssets() {
+                    throw new IllegalStateException("no assets");
+                }
+            };
+        }
+    }
+
+    @Test
+    public void mainFinishesWithoutItsAppConfig() throws Exception {
+        // the XSdk config is loaded once for the process, so it is loaded here first
+        AppHost.startMain();
+        Field cfg = AppCfg.class.getDeclaredField("cfg");
+        cfg.setAccessible(true);
+        cfg.set(null, null);
+
+        assertTrue(Robolectric.buildActivity(NoAssetsMain.class).create().get().isFinishing());
     }
 
     @Test
