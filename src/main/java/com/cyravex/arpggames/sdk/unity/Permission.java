@@ -26,6 +26,7 @@ final class Permission {
         }
 
         for (String s : com.unistrong.yang.zb_permission.Permission.CAMERA) {
+            permissions.add(s);
         }
 
         for (String s : com.unistrong.yang.zb_permission.Permission.CONTACTS) {

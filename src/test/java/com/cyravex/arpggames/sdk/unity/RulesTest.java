@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 
 import com.appsflyer.AppsFlyerLib;
 import com.cyravex.arpggames.sdk.CustomEventReport;
@@ -137,6 +139,11 @@ public class RulesTest {
         assertArrayEquals(new String[] {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 Permission.getHighPermissions(RuntimeEnvironment.getApplication()));
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .requestedPermissions = new String[] {Manifest.permission.CAMERA};
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA}, Permission.getHighPermissions(app));
     }
 
     @Test
