@@ -122,6 +122,7 @@ public class XSdk extends XSdkBase {
 							@Override
 							public void loginFail() {
 								Log.d(XSDK_TAG, "switchAccount-showLogin-loginFail");
+								loginListener.onFailed("loginFail","");
 							}
 						});
 					}
@@ -162,6 +163,7 @@ public class XSdk extends XSdkBase {
 			@Override
 			public void loginFail() {
 				Log.d(XSDK_TAG, "innerLogin-showLogin-loginFail");
+				loginListener.onFailed("loginFail","");
 			}
 			
 		});
