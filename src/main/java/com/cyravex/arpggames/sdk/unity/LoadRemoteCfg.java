@@ -38,9 +38,11 @@ public class LoadRemoteCfg {
             }else{
                 Log.d("XSDK_UNITY","获取app远程配置失败");
             }
-            conn.disconnect();
         } catch (Exception e) {
             Log.d("XSDK_UNITY","获取app远程配置异常："+e.toString());
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
         return res;
     }
