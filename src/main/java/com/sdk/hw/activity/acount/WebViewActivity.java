@@ -207,8 +207,8 @@ public class WebViewActivity extends Activity{
 				intent.addCategory(Intent.CATEGORY_BROWSABLE);
 				intent.setComponent(null);
 				intent.setSelector(null);
-				fallbackQueryUrl = intent.getExtras().getString(StringFogDecoder.decode(""));
-				fallbackUrl = intent.getExtras().getString(StringFogDecoder.decode(""));
+				fallbackQueryUrl = intent.getStringExtra(StringFogDecoder.decode(""));
+				fallbackUrl = intent.getStringExtra(StringFogDecoder.decode(""));
 			}else {
 				intent = new Intent(StringFogDecoder.decode(""), Uri.parse(url));
 			}

@@ -112,8 +112,11 @@ public class PayWebActivity extends Activity {
       Intent intent;
       if (url.startsWith(StringFogDecoder.decode(""))) {
         intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-        this.schemeUrl = intent.getExtras().getString(StringFogDecoder.decode(""));
-        this.fallbackUrl = intent.getExtras().getString(StringFogDecoder.decode(""));
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setComponent(null);
+        intent.setSelector(null);
+        this.schemeUrl = intent.getStringExtra(StringFogDecoder.decode(""));
+        this.fallbackUrl = intent.getStringExtra(StringFogDecoder.decode(""));
       } else {
         intent = new Intent(StringFogDecoder.decode(""), Uri.parse(url));
       }
