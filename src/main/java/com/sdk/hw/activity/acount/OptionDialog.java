@@ -48,12 +48,16 @@ public class OptionDialog extends DialogFragment {
         StringFogDecoder.decode("");
     }
 
+    public OptionDialog() {
+    }
+
     public OptionDialog(Context context) {
         activity = (Activity) context;
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity = getActivity();
         int style = 2;
         int theme = ResourceUtil.getStyleId(activity, StringFogDecoder.decode(""));
 

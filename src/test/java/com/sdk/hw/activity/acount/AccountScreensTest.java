@@ -1,11 +1,13 @@
 package com.sdk.hw.activity.acount;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 
 import com.sdk.hw.activity.pay.PayWebActivity;
@@ -40,5 +42,11 @@ public class AccountScreensTest {
             assertNull(started.getSelector());
             assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE));
         }
+    }
+
+    @Test
+    public void optionDialogCanBeRecreated() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        assertEquals(OptionDialog.class, Fragment.instantiate(activity, OptionDialog.class.getName()).getClass());
     }
 }
