@@ -120,6 +120,7 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(1);
         }
     }
 

@@ -299,6 +299,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultHandler.sendEmptyMessage(1);
         }
     }
 
@@ -428,6 +429,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                             SessionManager.getInstance().getUserManager().login(userInfoList.get(i).getUserName(), CryptogramUtil.encryptMD5(password), 0);
                             hasFastAccount = true;
                             SessionManager.getInstance().getDataAnalysis().onClickLogin(activity);
+                            break;
                         }
                     }
 
@@ -474,6 +476,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                SessionManager.getInstance().getCallbacks().getLoginCallBack().loginFail();
                 activity.finish();
             }
         });

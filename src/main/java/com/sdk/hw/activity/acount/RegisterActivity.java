@@ -176,6 +176,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(1);
 		}
 	}
 

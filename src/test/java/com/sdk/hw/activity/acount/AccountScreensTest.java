@@ -45,6 +45,13 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void malformedAutoLoginResponseEndsInFailure() {
+        AutoLoginActivity activity = Robolectric.buildActivity(AutoLoginActivity.class).get();
+        activity.onFinished(1, "not json");
+        assertTrue(activity.handler.hasMessages(1));
+    }
+
+    @Test
     public void optionDialogCanBeRecreated() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         assertEquals(OptionDialog.class, Fragment.instantiate(activity, OptionDialog.class.getName()).getClass());
