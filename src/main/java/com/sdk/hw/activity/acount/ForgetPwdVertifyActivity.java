@@ -89,12 +89,14 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
                     break;
                 default:
                     message.arg1 = reqCode;
+                    message.arg2 = status;
                     message.what = 1;
                     break;
             }
             resultHandler.sendMessage(message);
         } catch (JSONException e) {
             e.printStackTrace();
+            resultHandler.sendEmptyMessage(2);
         }
     }
 
@@ -120,7 +122,7 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
                 case 1:
                     if (msg.arg1 == 44) {
                         String text = "";
-                        switch (msg.arg1) {
+                        switch (msg.arg2) {
                             case 105:
                                 text = activity.getString(ResourceUtil.getStringId(activity,
                                         StringFogDecoder.decode("")));
@@ -187,7 +189,7 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
                 } else {
                     showLoading();
                     SessionManager.getInstance().getUserManager().resetPass(
-                            CryptogramUtil.encryptMD5(confirmPasswordInput.getText().toString()),
+                            CryptogramUtil.encryptMD5(passwordconfirm),
                             codeInput.getText().toString(), userType, account);
                 }
             }
