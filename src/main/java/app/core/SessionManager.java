@@ -129,6 +129,9 @@ public class SessionManager {
 
     public User getUser() {
         UserInfoBean _user = userManager.getUserBean();
+        if (_user == null) {
+            return null;
+        }
         User user = new User();
         user.setUserId(_user.getUserId());
         user.setThirdPartyId(_user.getThirdPartyId());

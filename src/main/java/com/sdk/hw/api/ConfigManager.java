@@ -99,6 +99,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
 		System.out.println(StringFogDecoder.decode("") + result);
 		if(result == null || result.equals("")){
 			// 返回结果为空,报请求错误
+			SessionManager.getInstance().getCallbacks().getInitCallBack().initFail();
 			if(SessionManager.dispatcherCallback != null){
 				SessionManager.dispatcherCallback.onFault(operator, ResourceUtil.getStringId(context, StringFogDecoder.decode("")));
 			}
@@ -120,14 +121,15 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
 							SessionManager.getInstance().setPermissions(strArray);
 							SessionManager.getInstance().getCallbacks().getInitCallBack().initSuccess();
 						} else {
+							SessionManager.getInstance().getCallbacks().getInitCallBack().initFail();
 							if (SessionManager.dispatcherCallback != null) {
-								SessionManager.getInstance().getCallbacks().getInitCallBack().initFail();
 								SessionManager.dispatcherCallback.onFinished(operator, result);
 							}
 						}
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						SessionManager.getInstance().getCallbacks().getInitCallBack().initFail();
 					}
 
 				break;
@@ -144,6 +146,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
 	public void onFault() {
 		// 联网失败
 		
+		SessionManager.getInstance().getCallbacks().getInitCallBack().initFail();
 		if(SessionManager.dispatcherCallback != null){
 			SessionManager.dispatcherCallback.onFault(operator, ResourceUtil.getStringId(context, StringFogDecoder.decode("")));
 		}

@@ -203,7 +203,15 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 		}else if(operator == 29)
 		{
 			LogUtil.d(TAG, StringFogDecoder.decode(""));
-			SessionManager.getInstance().getCallbacks().getSwitchCallback().onSwitchAccount();
+			if(SessionManager.getInstance().isSwitchingAccount())
+			{
+				SessionManager.getInstance().getCallbacks().getSwitchCallback().onSwitchAccount();
+			}
+			else
+			{
+				SessionManager.getInstance().getCallbacks().getLogoutCallBack().closePrograme();
+				ZGamesSDKApi.destroySDK();
+			}
 		}
 		else if (SessionManager.dispatcherCallback != null){
 			SessionManager.dispatcherCallback.onFault(operator, ResourceUtil.getStringId(context, StringFogDecoder.decode("")));
