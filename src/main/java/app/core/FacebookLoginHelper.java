@@ -59,8 +59,8 @@ public class FacebookLoginHelper {
                                 String name = object.optString(StringFogDecoder.decode(""));
                                 Log.d(Tag, object.toString());
 
-                                String userName = StringFogDecoder.decode("") + name;
-                                String passwordNotCrypt = StringFogDecoder.decode("") + name;
+                                String userName = StringFogDecoder.decode("") + id;
+                                String passwordNotCrypt = StringFogDecoder.decode("") + id;
 
                                 SessionManager.getInstance().getUserManager().thirdLogin(userName, CryptogramUtil
                                         .encryptMD5(passwordNotCrypt), 3, name, "", 3004, id);
@@ -86,8 +86,8 @@ public class FacebookLoginHelper {
                                         String name = object.optString(StringFogDecoder.decode(""));
                                         Log.d(Tag, object.toString());
 
-                                        String userName = StringFogDecoder.decode("") + name;
-                                        String passwordNotCrypt = StringFogDecoder.decode("") + name;
+                                        String userName = StringFogDecoder.decode("") + id;
+                                        String passwordNotCrypt = StringFogDecoder.decode("") + id;
 
                                         SessionManager.getInstance().getUserManager().thirdLogin(userName,
                                                 CryptogramUtil.encryptMD5(passwordNotCrypt), 3, name,

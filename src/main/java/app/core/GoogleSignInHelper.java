@@ -95,7 +95,7 @@ public class GoogleSignInHelper {
 
                             SessionManager.getInstance().getUserManager().thirdLogin(userName, CryptogramUtil
                                     .encryptMD5(passwordNotCrypt), 4, account.getId(), "", 3003,
-                                    account.getGivenName());
+                                    openId);
 
                             SessionManager.getInstance().setGoogleAccount(account);
                         } else {
