@@ -112,6 +112,7 @@ public class PaymentManager {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                payCallBack.payFail();
             }
         }
 
