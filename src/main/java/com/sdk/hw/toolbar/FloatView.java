@@ -2,6 +2,7 @@ package com.sdk.hw.toolbar;
 
 import com.sdk.cn.StringFogDecoder;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -23,8 +24,12 @@ public class FloatView extends LinearLayout {
 	private ImageView iconView;
 	private boolean touchEnable;
 	
-	protected FloatView() {
-		super(null);
+	protected FloatView(Context context, FloatWindowManager floatManager) {
+		super(context);
+		this.floatManager = floatManager;
+		screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+		iconView = new ImageView(context);
+		addView(iconView);
 	}
 	
 	// 取消隐藏任务

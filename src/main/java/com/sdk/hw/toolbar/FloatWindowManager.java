@@ -34,7 +34,7 @@ import java.util.Locale;
  * 描述：浮窗管理类
  */
 public class FloatWindowManager {
-	private WindowManager.LayoutParams floatLayoutParams;
+	private WindowManager.LayoutParams floatLayoutParams = new WindowManager.LayoutParams();
 	private static WindowManager.LayoutParams deleteLayoutParams;
 	private WindowManager.LayoutParams contentLayoutParams;
 
