@@ -361,6 +361,9 @@ public class FloatWindowManager {
 		if (menu != null) {
 			menu.dismiss();
 		}
+		if (autoHideHelper != null) {
+			autoHideHelper.unregisterSensor();// 收起时停止摇一摇检测，release()时恢复
+		}
 	}
 
 	/**
@@ -369,6 +372,9 @@ public class FloatWindowManager {
 	 */
 	public void release() {
 		showing = false;
+		if (autoHideHelper != null) {
+			autoHideHelper.registerSensor();
+		}
 		showFloatMenu();
 	}
 

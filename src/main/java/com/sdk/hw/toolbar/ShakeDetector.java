@@ -36,6 +36,12 @@ public class ShakeDetector implements SensorEventListener {
         }
     }
 
+    public void unregisterSensor() {
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
+    }
+
     public void onSensorChanged(SensorEvent event) {
         long curTime = System.currentTimeMillis();
         long diffTime = curTime - lastTime;
