@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AppCheckService extends Service {
@@ -16,6 +17,7 @@ public class AppCheckService extends Service {
     private boolean checkEnabled;
     private boolean hasOwnTask;
     private boolean topIsOwnApp;
+    private ExecutorService executor;
 
     static {
         StringFogDecoder.decode("");
@@ -25,7 +27,7 @@ public class AppCheckService extends Service {
         hasOwnTask = false;
         topIsOwnApp = false;
         List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(1);
-        if(taskList != null) {
+        if(taskList != null && !taskList.isEmpty()) {
             ActivityManager.RunningTaskInfo current = taskList.get(0);
             if(current != null) {
                 topIsOwnApp = current.topActivity.getPackageName().equals(getPackageName());
@@ -37,9 +39,11 @@ public class AppCheckService extends Service {
     public void onCreate() {
         super.onCreate();
         activityManager = ((ActivityManager)getSystemService(StringFogDecoder.decode("")));
-        Executors.newSingleThreadExecutor().execute(new ForegroundCheckTask());
+        executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ForegroundCheckTask());
     }
     public void onDestroy() {
+        executor.shutdownNow();
         super.onDestroy();
     }
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -80,8 +84,8 @@ public class AppCheckService extends Service {
                 try {
                     Thread.sleep(1000);
                 }
-                catch(InterruptedException ignored) {
-                    //ignored;
+                catch(InterruptedException e) {
+                    return;// 服务已销毁，停止轮询
                 }
                 if(isOwnAppOnTop())
                     showFloat();
