@@ -54,9 +54,11 @@ public final class CameraUtil {
 	 */
 	public static String getResultPhotoPath(Context context, Intent data, String savePath) {
 		if(filePath != null){
-			File file = new File(filePath);
+			String path = filePath;
+			filePath = null;// 拍照路径只用一次
+			File file = new File(path);
 			if(file != null && file.exists()){
-				return filePath;
+				return path;
 			}
 		}
 		return resolvePhotoFromIntent(context, data, savePath);
@@ -106,8 +108,11 @@ public final class CameraUtil {
 					}
 					BufferedOutputStream bos = new BufferedOutputStream(
 							new FileOutputStream(photoFile));
-					bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-					bos.close();
+					try {
+						bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+					} finally {
+						bos.close();
+					}
 					Log.d(TAG, StringFogDecoder.decode("") + photoPath);
 				} catch (Exception e) {
 					e.printStackTrace();

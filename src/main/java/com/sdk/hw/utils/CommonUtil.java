@@ -39,7 +39,7 @@ public class CommonUtil {
 		if(sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();
 		}
-		return sdDir.toString();
+		return sdDir == null ? "" : sdDir.toString();
 	}
 	
 	public static boolean isFastDoubleClick(){ 

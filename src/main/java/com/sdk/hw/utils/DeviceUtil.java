@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -142,8 +143,10 @@ public class DeviceUtil {
 	 */
 	public static void setMetaData(String key, String value, Context context){
 		try{
-			PackageManager packageManager = context.getPackageManager();
-			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+			ApplicationInfo applicationInfo = context.getApplicationInfo();
+			if (applicationInfo.metaData == null) {
+				applicationInfo.metaData = new Bundle();
+			}
 			applicationInfo.metaData.putString(key, value);
 		} catch(Exception e){
 			e.printStackTrace();
