@@ -7,7 +7,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
-import android.os.Environment;
 
 import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.bean.OrderHistory;
@@ -27,10 +26,10 @@ public class DBHelper extends SQLiteOpenHelper {
     private SQLiteDatabase database;
 
     public DBHelper(Context context) {
-        // 有SD卡时数据库放在外部存储上
+        // 有SD卡时数据库也放在应用私有目录下，其他应用不可读
         super(context,
                 FileUtil.isExistSdcard()
-                        ? Environment.getExternalStorageDirectory() + StringFogDecoder.decode("")
+                        ? context.getFilesDir() + StringFogDecoder.decode("")
                         + StringFogDecoder.decode("") + StringFogDecoder.decode("")
                         : StringFogDecoder.decode(""), null, DB_VERSION);
         int sdkVersion = Build.VERSION.SDK_INT;
@@ -279,6 +278,8 @@ public class DBHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             transactionId=cursor.getString(cursor.getColumnIndex(StringFogDecoder.decode("")));
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
