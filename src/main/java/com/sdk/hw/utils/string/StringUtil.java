@@ -53,10 +53,10 @@ public class StringUtil {
             String str = email.split(StringFogDecoder.decode(""))[0];
             if(str.length() == 1 || str.length() == 2){
                 String str1 = str.substring(0,1);
-                newEmail = email.replace(str, new StringBuffer(str1).append(StringFogDecoder.decode("")));
+                newEmail = new StringBuffer(str1).append(StringFogDecoder.decode("")) + email.substring(str.length());
             }else{
                 String str2 = email.substring(1,str.length() -1);
-                newEmail = email.replace(str2,StringFogDecoder.decode(""));
+                newEmail = email.substring(0, 1) + StringFogDecoder.decode("") + email.substring(1 + str2.length());
             }
         }
 
