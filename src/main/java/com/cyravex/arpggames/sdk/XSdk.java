@@ -14,6 +14,7 @@ import com.sdk.hw.callbacK.InitCallBack;
 import com.sdk.hw.callbacK.LoginCallBack;
 import com.sdk.hw.callbacK.LogoutCallBack;
 import com.sdk.hw.callbacK.PayCallBack;
+import com.cyravex.arpggames.sdk.base.ReportType;
 import com.cyravex.arpggames.sdk.base.UserInfo;
 import com.cyravex.arpggames.sdk.base.XSdkBase;
 
@@ -247,16 +248,16 @@ public class XSdk extends XSdkBase {
 			// dataType 200 only forwards af_event_type to AppsFlyer. Types 2, 3 and 19 map to SDK
 			// report types 0, 1 and 2, and any other type is ignored.
 			int type = roleInfo.getInt("dataType");
-			if (type == 200) {
+			if (type == ReportType.CUSTOM_EVENT) {
 				customEvent(roleInfo.getString("af_event_type"), new JSONObject());
 				return;
 			}
 			int reportType = 0;
-			if(type == 2){
+			if(type == ReportType.CREATEROLE){
 				reportType = 0;
-			} else if (type == 3){
+			} else if (type == ReportType.LEVELUP){
 				reportType = 1;
-			} else if (type == 19){
+			} else if (type == ReportType.EXIT_GAME){
 				reportType = 2;
 			} else {
 				return;

@@ -56,7 +56,7 @@ public class LaunchActivity extends XSdkLaunchActivity {
         }
         // Runtime permission requests apply only from targetSdk 23, and only when there is
         // something to ask for and the config allows it.
-        if (this.getApplicationInfo().targetSdkVersion >= 23 && highPermissions.length != 0 && !notGetHighPermission) {
+        if (this.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M && highPermissions.length != 0 && !notGetHighPermission) {
             ZbPermission.with(this)
                     .addRequestCode(REQUEST_MYNEED)
                     .permissions(highPermissions

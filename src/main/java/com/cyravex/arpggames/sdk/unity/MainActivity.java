@@ -17,6 +17,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.UnityPlayer;
 import com.cyravex.arpggames.sdk.XSdk;
+import com.cyravex.arpggames.sdk.base.PermissionsResult;
 import com.cyravex.arpggames.utils.FyUtil;
 
 import org.json.JSONException;
@@ -519,7 +520,7 @@ public class MainActivity extends Activity implements IUnityPlayerLifecycleEvent
 
         // A return of 0 means XSdk did not handle the request; only then does the default handling
         // run.
-        if(XSdk.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults) == 0){
+        if(XSdk.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults) == PermissionsResult.SUPERCALL){
             Log.d(TAG, "super onRequestPermissionsResult");
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }

@@ -75,7 +75,7 @@ final class Permission {
             if (permissions != null) {
                 for (String p : permissions) {
                     //android10.0 不需要READ_PHONE_STATE权限
-                    if(!((p.equals(Manifest.permission.READ_PHONE_STATE)) && Build.VERSION.SDK_INT >= 29) && Permission.permissions.contains(p)) {
+                    if(!((p.equals(Manifest.permission.READ_PHONE_STATE)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) && Permission.permissions.contains(p)) {
                         highPermissions.add(p);
                     }
                 }

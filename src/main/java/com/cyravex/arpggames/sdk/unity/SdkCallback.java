@@ -70,8 +70,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 1);
-        json.put("result", 0);
+        json.put("msgtype", MsgType.INIT_SDK);
+        json.put("result", ResultType.OK);
         sendToUnity(json.toString());
 
         // Set only after the message was sent. If building the JSON throws, the flag stays false
@@ -90,8 +90,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 1);
-        json.put("result", -1);
+        json.put("msgtype", MsgType.INIT_SDK);
+        json.put("result", ResultType.FAIL);
         json.put("message", toSafeString(message));
         json.put("trace", toSafeString(trace));
         sendToUnity(json.toString());
@@ -113,8 +113,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = userInfo.toJSONObject();
-        json.put("msgtype", 3);
-        json.put("result", 0);
+        json.put("msgtype", MsgType.LOGIN);
+        json.put("result", ResultType.OK);
         sendToUnity(json.toString());
         // The flag becomes true only once Unity has been told, so isLogined() never runs ahead of
         // the game's view.
@@ -130,8 +130,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 3);
-        json.put("result", 1);
+        json.put("msgtype", MsgType.LOGIN);
+        json.put("result", ResultType.CANCEL);
         sendToUnity(json.toString());
       } catch (JSONException e) {
         e.printStackTrace();
@@ -146,8 +146,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 3);
-        json.put("result", 9);
+        json.put("msgtype", MsgType.LOGIN);
+        json.put("result", ResultType.AGREE);
         sendToUnity(json.toString());
       } catch (JSONException e) {
         e.printStackTrace();
@@ -161,8 +161,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 3);
-        json.put("result", -1);
+        json.put("msgtype", MsgType.LOGIN);
+        json.put("result", ResultType.FAIL);
         json.put("message", toSafeString(message));
         json.put("trace", toSafeString(trace));
         sendToUnity(json.toString());
@@ -183,8 +183,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 4);
-        json.put("result", 0);
+        json.put("msgtype", MsgType.LOGOUT);
+        json.put("result", ResultType.OK);
         sendToUnity(json.toString());
 
         // Cleared only when the logout message was built. A JSON error leaves logined unchanged.
@@ -201,8 +201,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 4);
-        json.put("result", -1);
+        json.put("msgtype", MsgType.LOGOUT);
+        json.put("result", ResultType.FAIL);
         json.put("message", toSafeString(message));
         json.put("trace", toSafeString(trace));
         sendToUnity(json.toString());
@@ -233,8 +233,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 3);
-        json.put("result", 9);
+        json.put("msgtype", MsgType.LOGIN);
+        json.put("result", ResultType.AGREE);
         sendToUnity(json.toString());
       } catch (JSONException e) {
         e.printStackTrace();
@@ -261,8 +261,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 27);
-        json.put("result", 0);
+        json.put("msgtype", MsgType.BINDPHONE);
+        json.put("result", ResultType.OK);
         // The SDK's status code passes through unchanged for Unity to interpret.
         json.put("status", status);
         sendToUnity(json.toString());
@@ -279,8 +279,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 27);
-        json.put("result", -1);
+        json.put("msgtype", MsgType.BINDPHONE);
+        json.put("result", ResultType.FAIL);
         json.put("message", toSafeString(message));
         json.put("trace", toSafeString(trace));
         sendToUnity(json.toString());
@@ -304,8 +304,8 @@ public class SdkCallback {
         JSONObject json = new JSONObject();
         // msgtype 26 is for the pay-type selection step and is separate from the final pay result,
         // msgtype 5.
-        json.put("msgtype", 26);
-        json.put("result", 0);
+        json.put("msgtype", MsgType.GETPAYTYPE);
+        json.put("result", ResultType.OK);
         json.put("sdkOrderID", toSafeString(sdkOrderID));
         json.put("orderId", toSafeString(orderId));
         json.put("productId", Integer.parseInt(productId));
@@ -326,8 +326,8 @@ public class SdkCallback {
         JSONObject json = new JSONObject();
         // Successful, cancelled and failed payments all share msgtype 5 and are told apart by
         // result 0, 1 or -1.
-        json.put("msgtype", 5);
-        json.put("result", 0);
+        json.put("msgtype", MsgType.PAY);
+        json.put("result", ResultType.OK);
         json.put("sdkOrderID", toSafeString(sdkOrderID));
         json.put("cpOrderID", toSafeString(cpOrderId));
         json.put("extrasParams", toSafeString(extrasParams));
@@ -344,8 +344,8 @@ public class SdkCallback {
           "pay onCancel sdkOrderId=" + toSafeString(sdkOrderID) + ", rawData=" + toSafeString(rawData));
       try {
         JSONObject json = new JSONObject();
-        json.put("msgtype", 5);
-        json.put("result", 1);
+        json.put("msgtype", MsgType.PAY);
+        json.put("result", ResultType.CANCEL);
         json.put("cpOrderID", toSafeString(sdkOrderID));
         json.put("rawData", toSafeString(rawData));
         sendToUnity(json.toString());
@@ -361,8 +361,8 @@ public class SdkCallback {
               + ", trace=" + toSafeString(trace) + ", rawData=" + toSafeString(rawData));
       try {
         JSONObject json = new JSONObject();
-        json.put("msgtype", 5);
-        json.put("result", -1);
+        json.put("msgtype", MsgType.PAY);
+        json.put("result", ResultType.FAIL);
         json.put("cpOrderID", toSafeString(sdkOrderID));
         json.put("message", toSafeString(message));
         json.put("trace", toSafeString(trace));
@@ -383,8 +383,8 @@ public class SdkCallback {
       Log.d("XSDK_UNITY", "request servers onSuccess: servers=" + toSafeString(servers));
       try {
         JSONObject json = new JSONObject();
-        json.put("msgtype", 15);
-        json.put("result", 0);
+        json.put("msgtype", MsgType.REQUESTSERVERS);
+        json.put("result", ResultType.OK);
         // The server list is forwarded as an opaque string, not parsed here.
         json.put("servers", toSafeString(servers));
         sendToUnity(json.toString());
@@ -400,8 +400,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 15);
-        json.put("result", -1);
+        json.put("msgtype", MsgType.REQUESTSERVERS);
+        json.put("result", ResultType.FAIL);
         json.put("message", toSafeString(message));
         json.put("trace", toSafeString(trace));
         sendToUnity(json.toString());
@@ -422,8 +422,8 @@ public class SdkCallback {
         // 回调
         JSONObject json = new JSONObject();
         // Age and status are sent as numbers, exactly as the SDK supplied them.
-        json.put("msgtype", 6);
-        json.put("result", 0);
+        json.put("msgtype", MsgType.ANTIADDICTION);
+        json.put("result", ResultType.OK);
         json.put("userStatus", userStatus);
         json.put("userAge", userAge);
         sendToUnity(json.toString());
@@ -439,8 +439,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 6);
-        json.put("result", -1);
+        json.put("msgtype", MsgType.ANTIADDICTION);
+        json.put("result", ResultType.FAIL);
         json.put("message", toSafeString(message));
         json.put("trace", toSafeString(trace));
         sendToUnity(json.toString());
@@ -460,8 +460,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 17);
-        json.put("result", 0);
+        json.put("msgtype", MsgType.SHARE);
+        json.put("result", ResultType.OK);
         sendToUnity(json.toString());
       } catch (JSONException e) {
         e.printStackTrace();
@@ -475,8 +475,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 17);
-        json.put("result", -1);
+        json.put("msgtype", MsgType.SHARE);
+        json.put("result", ResultType.FAIL);
         json.put("message", toSafeString(message));
         json.put("trace", toSafeString(trace));
         sendToUnity(json.toString());
@@ -504,8 +504,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 8);
-        json.put("result", 7);
+        json.put("msgtype", MsgType.EXIT);
+        json.put("result", ResultType.GAMEEXIT);
         json.put("isFromSdk", false);
         sendToUnity(json.toString());
       } catch (JSONException e) {
@@ -519,8 +519,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 8);
-        json.put("result", 8);
+        json.put("msgtype", MsgType.EXIT);
+        json.put("result", ResultType.EXIT);
         json.put("isFromSdk", isFromSdk);
         sendToUnity(json.toString());
       } catch (JSONException e) {
@@ -535,8 +535,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 8);
-        json.put("result", -1);
+        json.put("msgtype", MsgType.EXIT);
+        json.put("result", ResultType.FAIL);
         json.put("message", toSafeString(message));
         json.put("trace", toSafeString(trace));
         sendToUnity(json.toString());
@@ -557,8 +557,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 24);
-        json.put("result", 0);
+        json.put("msgtype", MsgType.INVITE);
+        json.put("result", ResultType.OK);
         json.put("requestId", requestId);
 
         // Recipients are sent as a single string field, not a JSON array. For example, recipients
@@ -587,8 +587,8 @@ public class SdkCallback {
       try {
         // 回调
         JSONObject json = new JSONObject();
-        json.put("msgtype", 24);
-        json.put("result", -1);
+        json.put("msgtype", MsgType.INVITE);
+        json.put("result", ResultType.FAIL);
         json.put("message", toSafeString(message));
         json.put("trace", toSafeString(trace));
         sendToUnity(json.toString());
