@@ -149,7 +149,7 @@ public class UserInfo {
         return gameRate;
     }
 
-    public String setReminderInfo() {
+    public String getReminderInfo() {
         return reminderInfo;
     }
 

@@ -226,7 +226,7 @@ public class XSdkBase{
 
     }
 
-    public void share(JSONObject paymessage){
+    public void share(JSONObject sharemessage){
 
     }
 
@@ -258,7 +258,7 @@ public class XSdkBase{
      * 上报数据
      * reporttype 见 ReportType
      */
-    public void reportData(JSONObject aletyreportdata){
+    public void reportData(JSONObject roleInfo){
 
     }
 
@@ -477,9 +477,9 @@ public class XSdkBase{
         }
 
         @Override
-        public void onAgree(boolean userInfo) {
+        public void onAgree(boolean agree) {
             if(this.listener!=null){
-                this.listener.onAgree(userInfo);
+                this.listener.onAgree(agree);
             }
         }
 

@@ -23,9 +23,9 @@ public class ExitDialog extends AlertDialog implements View.OnClickListener {
     /**
      * A new listener is attached only when the dialog is not already visible.
      */
-    public static void showDialog(Context mContext, ExitDialogListener exitListener) {
-        if(dlg==null || dlg.mContext!=mContext)
-            dlg=new ExitDialog(mContext);
+    public static void showDialog(Context context, ExitDialogListener exitListener) {
+        if(dlg==null || dlg.mContext!=context)
+            dlg=new ExitDialog(context);
         if(!dlg.isShowing()) {
             dlg.setExitListener(exitListener);
             dlg.show();

@@ -392,8 +392,8 @@ public class MainActivity extends Activity implements IUnityPlayerLifecycleEvent
         }
 
         // load the bugly id from the remote config in the background
-        int fygameCdnIdfy = getResources().getIdentifier("fygame_cdn", "string", getPackageName());
-        final String fygameCdn = getResources().getString(fygameCdnIdfy);
+        int fygameCdnId = getResources().getIdentifier("fygame_cdn", "string", getPackageName());
+        final String fygameCdn = getResources().getString(fygameCdnId);
         Log.d(TAG, "fygameCdn: " + fygameCdn);
         // The remote ID is fetched off the main thread because network access is not allowed
         // there. The result is handed to mHandler, which was built on the main thread and so runs

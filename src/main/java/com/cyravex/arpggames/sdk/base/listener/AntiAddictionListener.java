@@ -1,9 +1,9 @@
 package com.cyravex.arpggames.sdk.base.listener;
 
 /**
- * Anti-addiction result callbacks; success reports a type and the remaining minutes.
+ * Anti-addiction result callbacks; success reports the user's status and age.
  */
 public interface AntiAddictionListener {
-    void onSuccess(int type, int remainingMinutes);
+    void onSuccess(int userStatus, int userAge);
     void onFailed(String code, String msg);
 }

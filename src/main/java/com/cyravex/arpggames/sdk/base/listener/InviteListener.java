@@ -3,9 +3,9 @@ package com.cyravex.arpggames.sdk.base.listener;
 import java.util.List;
 
 /**
- * Invite result callbacks; success gives the invite code and a list of nicknames.
+ * Invite result callbacks; success gives the request id and its recipients.
  */
 public interface InviteListener {
-    void onSuccess(String inviteCode, List<String> nickNames);
+    void onSuccess(String requestId, List<String> inviteRecipients);
     void onFailed(String code, String msg);
 }

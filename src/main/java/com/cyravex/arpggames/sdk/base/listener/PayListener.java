@@ -1,12 +1,12 @@
 package com.cyravex.arpggames.sdk.base.listener;
 
 /**
- * Payment callbacks; every outcome carries productId and purchaseInfo so callers can match
- * requests.
+ * Payment callbacks; every outcome carries the SDK order id and the raw data so callers can
+ * match requests.
  */
 public interface PayListener {
-    void onSuccess(String productId, String orderId, String purchaseId, String purchaseInfo);
-    void onFailed(String productId, String purchaseInfo, String code, String msg);
-    void onCancel(String productId, String purchaseInfo);
-    void onSelectType(String productId, String purchaseInfo, String orderId, String fee, String msg);
+    void onSuccess(String sdkOrderID, String cpOrderId, String extrasParams, String rawData);
+    void onFailed(String sdkOrderID, String message, String trace, String rawData);
+    void onCancel(String sdkOrderID, String rawData);
+    void onSelectType(String sdkOrderID, String orderId, String productId, String payType, String rawData);
 }

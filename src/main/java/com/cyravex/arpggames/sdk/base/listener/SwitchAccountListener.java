@@ -8,7 +8,7 @@ import com.cyravex.arpggames.sdk.base.UserInfo;
 public interface SwitchAccountListener extends LoginListener {
     public void onSuccess(UserInfo userInfo);
 
-    public void onFailed(String desc, String instanceMsg);
+    public void onFailed(String code, String msg);
 
     public void onCancel();
 
