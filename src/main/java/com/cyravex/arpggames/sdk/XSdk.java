@@ -367,9 +367,9 @@ public class XSdk extends XSdkBase {
 	private void customEvent(String type, JSONObject data) {
 		try {
 			Map<String, Object> params = new HashMap<>();
-			Iterator<?> keys = data.keys();
+			Iterator<String> keys = data.keys();
 			while (keys.hasNext()) {
-				String key = keys.next().toString();
+				String key = keys.next();
 				params.put(key, data.get(key));
 			}
 			CustomEventReport.trackEvent(type, params);

@@ -105,8 +105,7 @@ public class LaunchActivity extends XSdkLaunchActivity {
      */
     private void startGameActivity() {
         if(splashStop && permissionSuccess){
-            Intent mIntent = new Intent(this, MainActivity.class);
-            startActivity(mIntent);
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         }
     }

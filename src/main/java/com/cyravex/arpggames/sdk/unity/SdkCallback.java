@@ -603,11 +603,7 @@ public class SdkCallback {
    * null, and the log lines would otherwise show "null".
    */
   private String toSafeString(String s) {
-    String result = s;
-    if (result == null) {
-      result = "";
-    }
-    return result;
+    return s == null ? "" : s;
   }
 
 }

@@ -131,8 +131,7 @@ public class SystemInfo {
 
     public String getAndroidVersion(){
         // No separator is added, so release "10" gives "Android10".
-        String version = "Android" + Build.VERSION.RELEASE;
-        return version;
+        return "Android" + Build.VERSION.RELEASE;
     }
 
     public String getDeviceModel(){
