@@ -13,6 +13,7 @@ import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.sdk.cn.StringFogDecoder;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.encrypt.CryptogramUtil;
 
 import java.util.Arrays;
@@ -63,7 +64,7 @@ public class FacebookLoginHelper {
                                 String passwordNotCrypt = StringFogDecoder.decode("") + id;
 
                                 SessionManager.getInstance().getUserManager().thirdLogin(userName, CryptogramUtil
-                                        .encryptMD5(passwordNotCrypt), 3, name, "", 3004, id);
+                                        .encryptMD5(passwordNotCrypt), ConstantUtil.ACCOUNT_TYPE_FB, name, "", ConstantUtil.THIRDLOGIN_TYPE_FB, id);
                                 SessionManager.getInstance().setAccessToken(AccessToken.getCurrentAccessToken());
                             }
                         }
@@ -90,8 +91,8 @@ public class FacebookLoginHelper {
                                         String passwordNotCrypt = StringFogDecoder.decode("") + id;
 
                                         SessionManager.getInstance().getUserManager().thirdLogin(userName,
-                                                CryptogramUtil.encryptMD5(passwordNotCrypt), 3, name,
-                                                "", 3004, id);
+                                                CryptogramUtil.encryptMD5(passwordNotCrypt), ConstantUtil.ACCOUNT_TYPE_FB, name,
+                                                "", ConstantUtil.THIRDLOGIN_TYPE_FB, id);
                                         SessionManager.getInstance().setAccessToken(loginResult.getAccessToken());
                                     }
                                 }

@@ -17,6 +17,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.sdk.cn.StringFogDecoder;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.encrypt.CryptogramUtil;
 
 /**
@@ -94,7 +95,7 @@ public class GoogleSignInHelper {
                             String openId = account.getIdToken();
 
                             SessionManager.getInstance().getUserManager().thirdLogin(userName, CryptogramUtil
-                                    .encryptMD5(passwordNotCrypt), 4, account.getId(), "", 3003,
+                                    .encryptMD5(passwordNotCrypt), ConstantUtil.ACCOUNT_TYPE_GOOFLE, account.getId(), "", ConstantUtil.THIRDLOGIN_TYPE_GOOGLE,
                                     openId);
 
                             SessionManager.getInstance().setGoogleAccount(account);

@@ -20,6 +20,7 @@ import com.sdk.hw.bean.UserInfoBean;
 import com.sdk.hw.bean.param.PayParamBean;
 import com.sdk.hw.callbacK.PayCallBack;
 import com.sdk.hw.newgooglepay.NewGooglePayActivty;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.string.ResourceUtil;
 
 import org.json.JSONException;
@@ -43,7 +44,7 @@ public class PaymentManager {
     public void  handleMessage(Message paramMessage) {
         Log.d(StringFogDecoder.decode(""), paramMessage.obj.toString());
         super.handleMessage(paramMessage);
-        if (paramMessage.what == 46) {
+        if (paramMessage.what == ConstantUtil.FUNC_CODE_CREATE_PAY_BY_GOOGLE) {
             String responseContent = (String)paramMessage.obj;
             try {
                 JSONObject response = new JSONObject(responseContent);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.bean.UserInfoBean;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.string.ResourceUtil;
 
 import java.util.List;
@@ -66,14 +67,14 @@ public class AccountAdapter extends BaseAdapter {
         holder.nameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionListener.onAccountAction(position, 0);
+                actionListener.onAccountAction(position, ConstantUtil.POPWINDOW_ITEM_SELECT);
             }
         });
 
         holder.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionListener.onAccountAction(position, 1);
+                actionListener.onAccountAction(position, ConstantUtil.POPWINDOW_ITEM_DELETE);
             }
         });
 

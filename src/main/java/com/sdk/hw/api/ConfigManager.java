@@ -12,6 +12,7 @@ import com.sdk.hw.bean.param.ConfigBean;
 import com.sdk.hw.bean.param.PaymentBean;
 import com.sdk.hw.bean.param.ProductInfoBean;
 import com.sdk.hw.utils.ChannelUtil;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.DateUtil;
 import com.sdk.hw.utils.DeviceUtil;
 import com.sdk.hw.utils.encrypt.CryptogramUtil;
@@ -71,7 +72,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
 
 
 	public void initSdk() {
-		operator = 11;
+		operator = ConstantUtil.FUNC_CODE_INIT_SDK;
 		StringBuffer url = new StringBuffer(gameBean.getUrl()).append(StringFogDecoder.decode(""));
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put(StringFogDecoder.decode(""), gameBean.getAppKey());
@@ -105,7 +106,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
 			}
 		}else{
 			switch (operator) {
-			case 11:
+			case ConstantUtil.FUNC_CODE_INIT_SDK:
 					int code ;
 					try {
 						JSONObject object = new JSONObject(result);

@@ -11,6 +11,7 @@ import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.bean.PropertiesBean;
 import com.sdk.hw.bean.param.PayParamBean;
 import com.sdk.hw.utils.ChannelUtil;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.DateUtil;
 import com.sdk.hw.utils.DeviceUtil;
 import com.sdk.hw.utils.encrypt.CryptogramUtil;
@@ -42,7 +43,7 @@ public class OrderManager implements HttpConnectionUtil.HttpConnectionCallback {
 
 	// 卡支付，谷歌服务端
 	public void cardPayByGoogle(int userId, PayParamBean pb) {
-		operator = 44;
+		operator = ConstantUtil.FUNC_CODE_PAY_BY_GOOGLE;
 
 		StringBuffer url = new StringBuffer(gameBean.getUrl()).append(StringFogDecoder.decode(""));
 		Map<String, Object> params = new HashMap<String, Object>();
@@ -81,7 +82,7 @@ public class OrderManager implements HttpConnectionUtil.HttpConnectionCallback {
 	
 	// 下订单，谷歌服务端
 	public void creatPayByGoogle(int userId, PayParamBean pb) {
-		operator = 46;
+		operator = ConstantUtil.FUNC_CODE_CREATE_PAY_BY_GOOGLE;
 
 		StringBuffer url = new StringBuffer(gameBean.getUrl()).append(StringFogDecoder.decode(""));
 		Map<String, Object> params = new HashMap<String, Object>();
@@ -123,7 +124,7 @@ public class OrderManager implements HttpConnectionUtil.HttpConnectionCallback {
 
 	// google消耗订单，服务端
 	public void googleConsumer(PayParamBean pb) {
-		operator = 45;
+		operator = ConstantUtil.FUNC_CODE_CONSUMER_BY_GOOGLE;
 
 		StringBuffer url = new StringBuffer(gameBean.getUrl()).append(StringFogDecoder.decode(""));
 		Map<String, Object> params = new HashMap<String, Object>();
@@ -170,7 +171,7 @@ public class OrderManager implements HttpConnectionUtil.HttpConnectionCallback {
 				e.printStackTrace();
 			}
 
-			if(operator==46){
+			if(operator==ConstantUtil.FUNC_CODE_CREATE_PAY_BY_GOOGLE){
 				Message msg = new Message();
 				msg.what = operator;
 				msg.obj = result;

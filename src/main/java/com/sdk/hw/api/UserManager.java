@@ -12,6 +12,7 @@ import com.sdk.hw.bean.UserInfoBean;
 import com.sdk.hw.bean.param.BindZoneFormBean;
 import com.sdk.hw.bean.param.UserFormBean;
 import com.sdk.hw.utils.ChannelUtil;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.DeviceUtil;
 import com.sdk.hw.utils.encrypt.CryptogramUtil;
 import com.sdk.hw.utils.http.HttpConnectionUtil;
@@ -43,7 +44,7 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 		param.setAppKey(mGameBean.getAppKey());
 		param.setUserName(userName);
 		param.setPassword(password);
-		param.setSource(1);
+		param.setSource(ConstantUtil.SOURCE_ANDROID);
 		param.setThirdPartyId(thirdPartyId);
 		param.setEmail(email);
 		param.setUserType(register);
@@ -74,7 +75,7 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 	 */
 	public void bindFacebookAccount(int accountType, String thirdPartyId, String accessToken)
 	{
-		operator = 47;
+		operator = ConstantUtil.FUNC_CODE_BIND_FACEBOOK_ACCOUNT;
 		StringBuffer url = new StringBuffer(mGameBean.getUrl()).append(StringFogDecoder.decode(""));
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put(StringFogDecoder.decode(""), mGameBean.getAppKey());
@@ -94,13 +95,13 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 	}
 	
 	public void bindZone(String gameZoneId, String roleId, String level) {
-		this.operator = 14;
+		this.operator = ConstantUtil.FUNC_CODE_BIND_ZONE;
 		StringBuffer url = new StringBuffer(mGameBean.getUrl()).append(StringFogDecoder.decode(""));
 		BindZoneFormBean param = new BindZoneFormBean();
 		param.setAppKey(mGameBean.getAppKey());
 		param.setUserId(userBean.getUserId());
 		param.setGameZoneId(gameZoneId);
-		param.setSource(1);
+		param.setSource(ConstantUtil.SOURCE_ANDROID);
 		param.setNetwork(NetWorkUtils.isWifiConnect(context) ? 0 : 1);
 		param.setModel(android.os.Build.MODEL);
 		param.setOperatorOs(StringFogDecoder.decode("") + android.os.Build.VERSION.RELEASE);
@@ -116,7 +117,7 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 	
 	public void forgetPwd(String email) {
 	
-		operator = 44;
+		operator = ConstantUtil.FUNC_CODE_FORGET_PWD;
 		StringBuffer url = new StringBuffer(mGameBean.getUrl()).append(StringFogDecoder.decode(""));
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put(StringFogDecoder.decode(""), mGameBean.getAppKey());
@@ -134,7 +135,7 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 	
 	public void logOut(int userId, String userName, int thirdPartyId, String email,  int userType,
 			int costType) {
-		this.operator = 29;
+		this.operator = ConstantUtil.FUNC_CODE_LOGOUT;
 		StringBuffer url = new StringBuffer(mGameBean.getUrl()).append(StringFogDecoder.decode(""));
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put(StringFogDecoder.decode(""), mGameBean.getAppKey());
@@ -159,21 +160,21 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 	}
 	
 	public void login(String userName, String password, int userType) {
-		this.operator = 1;
+		this.operator = ConstantUtil.FUNC_CODE_LOGIN;
 		StringBuffer url = new StringBuffer(mGameBean.getUrl()).append(StringFogDecoder.decode(""));
-		UserFormBean param = buildUserForm(1, userName, password, "", "", 1, userType, Integer.parseInt(mGameBean.getSubChannel()),null);
+		UserFormBean param = buildUserForm(ConstantUtil.FUNC_CODE_LOGIN, userName, password, "", "", ConstantUtil.USER_TYPE_NORMAL, userType, Integer.parseInt(mGameBean.getSubChannel()),null);
 		HttpConnectionUtil.asyncConnect(url.toString(), param.getParamMaps(mGameBean.getAppId()), HttpConnectionUtil.HttpMethod.POST, null, this);
 	}
 	
 	@Override
 	public void onComplete(String response, Object obj) {
 		LogUtil.d(TAG, response);
-		if(operator == 14)
+		if(operator == ConstantUtil.FUNC_CODE_BIND_ZONE)
 		{
 		    LogUtil.d(TAG, StringFogDecoder.decode("")+response);
 			SessionManager.getInstance().getCallbacks().getGameBindZoneCallBack().bindSuccess();
 		}
-		else if(operator == 29)
+		else if(operator == ConstantUtil.FUNC_CODE_LOGOUT)
 		{
 			LogUtil.d(TAG, StringFogDecoder.decode("")+response);
 		    if(SessionManager.getInstance().isSwitchingAccount())//是切换账号
@@ -196,11 +197,11 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 
 	@Override
 	public void onFault() {
-		if(operator == 14)
+		if(operator == ConstantUtil.FUNC_CODE_BIND_ZONE)
 		{
 		    LogUtil.d(TAG, StringFogDecoder.decode(""));
 			SessionManager.getInstance().getCallbacks().getGameBindZoneCallBack().bindFail();
-		}else if(operator == 29)
+		}else if(operator == ConstantUtil.FUNC_CODE_LOGOUT)
 		{
 			LogUtil.d(TAG, StringFogDecoder.decode(""));
 			if(SessionManager.getInstance().isSwitchingAccount())
@@ -223,12 +224,12 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 		this.operator = operatorCode;
 		StringBuffer url = new StringBuffer(mGameBean.getUrl());
 		int type;
-		if (operatorCode == 2) {
+		if (operatorCode == ConstantUtil.FUNC_CODE_FAST_REGISTER) {
 			url.append(StringFogDecoder.decode(""));
-			type = 0;
+			type = ConstantUtil.USER_TYPE_GUEST;
 		} else {
 			url.append(StringFogDecoder.decode(""));
-			type = 1;
+			type = ConstantUtil.USER_TYPE_NORMAL;
 		}
 		UserFormBean param = buildUserForm(operatorCode, userName, password, "", email, type, thirdPartyId, Integer.parseInt(mGameBean.getSubChannel()),exInfo);
 		
@@ -236,7 +237,7 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 	}
 
 	public void resetPass(String sessionId, String thirdPartyId, int accountType, String thirdPartyName) {
-		operator = 32;
+		operator = ConstantUtil.FUNC_CODE_RESETPWD;
 		StringBuffer url = new StringBuffer(mGameBean.getUrl()).append(StringFogDecoder.decode(""));
 		Map paramsMap = new HashMap<String, Object>();
 		paramsMap.put(StringFogDecoder.decode(""), mGameBean.getAppKey());
@@ -255,7 +256,7 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 	}
 	
 	public void submitGameUserInfo(String roleId, String roleName, String roleLevel, String serverId, String serverName, String balance, String vipLevel, String partyName, int roleCTime) {
-		this.operator = 14;
+		this.operator = ConstantUtil.FUNC_CODE_BIND_ZONE;
 		StringBuffer url = new StringBuffer(mGameBean.getUrl()).append(StringFogDecoder.decode(""));
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put(StringFogDecoder.decode(""), mGameBean.getAppKey());

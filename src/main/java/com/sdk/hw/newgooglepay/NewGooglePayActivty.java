@@ -22,6 +22,7 @@ import com.sdk.hw.bean.UserInfoBean;
 import com.sdk.hw.bean.param.PayParamBean;
 import com.sdk.hw.callbacK.IDispatcherCallback;
 import com.sdk.hw.callbacK.PayCallBack;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.sharedprefer.SharedPreferUtil;
 
 import java.util.List;
@@ -165,7 +166,7 @@ public class NewGooglePayActivty extends Activity implements IDispatcherCallback
                     activity.finish();
                     break;
 
-                case 44:
+                case ConstantUtil.FUNC_CODE_PAY_BY_GOOGLE:
                     String info = (String) msg.obj;
                     try {
                         JSONObject joGetInfo = new JSONObject(info);

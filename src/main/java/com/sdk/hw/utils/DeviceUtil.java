@@ -34,7 +34,7 @@ public class DeviceUtil {
 	public static String getChannelID(Context context){
 		String channel_id = StringFogDecoder.decode("");
 		try {
-			channel_id = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString(StringFogDecoder.decode(""));
+			channel_id = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(StringFogDecoder.decode(""));
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -50,7 +50,7 @@ public class DeviceUtil {
 	 {   		    
 	     try
 	     {   		    
-	         return  context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString(StringFogDecoder.decode(""));   		  
+	         return  context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(StringFogDecoder.decode(""));   		  
 	     } catch(Exception e) {
 		     e.printStackTrace();
 		     return "";
@@ -154,12 +154,11 @@ public class DeviceUtil {
 	}
 	
 	public boolean verifyStoragePermissions(Activity activity) {
-        int permission = Build.VERSION.SDK_INT; 
-        if (permission < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         	return true;
 		}
-        int permission11 = ActivityCompat.checkSelfPermission(activity, StringFogDecoder.decode(""));
-        if (permission11 != PackageManager.PERMISSION_GRANTED) {
+        int permission = ActivityCompat.checkSelfPermission(activity, StringFogDecoder.decode(""));
+        if (permission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
             return false;
         }

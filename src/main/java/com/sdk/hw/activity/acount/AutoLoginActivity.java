@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.bean.UserInfoBean;
 import com.sdk.hw.callbacK.IDispatcherCallback;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.LayoutUtil;
 import com.sdk.hw.utils.encrypt.CryptogramUtil;
 import com.sdk.hw.utils.encrypt.RSAUtils;
@@ -64,7 +65,7 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
     @Override
     public void onFault(int requestCode, int errorCode) {
         Message msg = new Message();
-        msg.what = 2;
+        msg.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         msg.arg1 = errorCode;
         handler.sendMessage(msg);
     }
@@ -79,7 +80,7 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
             int code = o.getInt(StringFogDecoder.decode(""));
             Message msg = new Message();
 
-            if (requestCode == 1) { // 在线登录接⼝
+            if (requestCode == ConstantUtil.FUNC_CODE_LOGIN) { // 在线登录接⼝
                 if (code == 200) {
                     /** 保存登录信息 */
                     SessionManager.getInstance().getDataAnalysis().onLoginSuccess(activity);
@@ -91,7 +92,7 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
 
                     SessionManager.getInstance().getToolbar().setTouchEnabled(true);
 
-                    if (bean.getUserType() == 0) {
+                    if (bean.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
                         SessionManager.getInstance().getToolbar().setFastAccount(true);
                     } else {
                         SessionManager.getInstance().getToolbar().setFastAccount(false);
@@ -108,19 +109,19 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
                     // 保存到SharePrefer
                     SharedPreferUtil.setSharedPrefer(activity, bean);
 
-                    handler.sendEmptyMessageDelayed(0, 2000);
+                    handler.sendEmptyMessageDelayed(ConstantUtil.HANDLER_SUCCESS, 2000);
                 } else {
                     /**记录登录失败*/
                     SessionManager.getInstance().getDataAnalysis().onLoginFail(activity);
 
-                    msg.what = 1;
+                    msg.what = ConstantUtil.HANDLER_FAIL;
                     msg.arg1 = code;
                     handler.sendMessage(msg);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
         }
     }
 
@@ -169,24 +170,24 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
         public void handleMessage(Message msg) {
             finish();
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     loginOk = true;
                     loginFailed = false;
                     handler.sendEmptyMessage(-1);
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     loginOk = false;
                     loginFailed = true;
                     handler.sendEmptyMessage(-1);
                     int rId = ResourceUtil.getStringId(activity,
                             StringFogDecoder.decode(""));
-                    if (msg.arg1 != 102) {
+                    if (msg.arg1 != ConstantUtil.LOGIN_ACCOUNT_PWD_WRONG) {
                         rId = ResourceUtil.getStringId(activity,
                                 StringFogDecoder.decode(""));
                     }
                     Toast.makeText(activity, rId, Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case ConstantUtil.HANDLER_NETWORK_ERROR:
                     loginOk = false;
                     loginFailed = true;
                     Toast.makeText(activity, msg.arg1, Toast.LENGTH_SHORT).show();
@@ -200,7 +201,7 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
                             String token = userInfoBean.getToken();
                             SessionManager.getInstance().getCallbacks().getLoginCallBack().loginSuccess(token);
 
-                            if (userInfoBean.getUserType() == 1)
+                            if (userInfoBean.getUserType() == ConstantUtil.USER_TYPE_NORMAL)
                                 Toast.makeText(activity,
                                         activity.getString(ResourceUtil.getStringId(activity,
                                                 StringFogDecoder.decode(""))),

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.callbacK.IDispatcherCallback;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.LayoutUtil;
 import com.sdk.hw.utils.string.LogUtil;
 import com.sdk.hw.utils.string.ResourceUtil;
@@ -65,7 +66,7 @@ public class ForgetPwdActivity extends Activity implements IDispatcherCallback {
     @Override
     public void onFault(int requestCode, int errorCode) {
         Message msg = new Message();
-        msg.what = 2;
+        msg.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         msg.arg1 = errorCode;
         handler.sendMessage(msg);
     }
@@ -78,7 +79,7 @@ public class ForgetPwdActivity extends Activity implements IDispatcherCallback {
             LogUtil.d(TAG,
                     StringFogDecoder.decode("") +
                             object);
-            if (requestCode == 44) {
+            if (requestCode == ConstantUtil.FUNC_CODE_FORGET_PWD) {
                 if (code == 200) {
                     // 用户邮箱、手机号
                     String email = object.getJSONObject(StringFogDecoder.decode("")).getString(StringFogDecoder.decode(""));
@@ -92,11 +93,11 @@ public class ForgetPwdActivity extends Activity implements IDispatcherCallback {
                     }
                     this.phone = phone;
 
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(ConstantUtil.HANDLER_SUCCESS);
 
                 } else {
                     Message m = new Message();
-                    m.what = 1;
+                    m.what = ConstantUtil.HANDLER_FAIL;
                     m.arg1 = code;
                     handler.sendMessage(m);
                 }
@@ -152,7 +153,7 @@ public class ForgetPwdActivity extends Activity implements IDispatcherCallback {
             super.handleMessage(msg);
             dismissLoading();
             switch (msg.what) {
-                case 0: // 提交成功
+                case ConstantUtil.HANDLER_SUCCESS: // 提交成功
                     if (isFinishing())
                         return ;
                     if (phone.equals("")) {
@@ -183,7 +184,7 @@ public class ForgetPwdActivity extends Activity implements IDispatcherCallback {
                                 0);
                     }
                     break;
-                case 1: // 提交失败
+                case ConstantUtil.HANDLER_FAIL: // 提交失败
                     String msgContent = "";
                     if (msg.arg1 == 105) {
                         msgContent = activity.getString(ResourceUtil.getStringId(activity,

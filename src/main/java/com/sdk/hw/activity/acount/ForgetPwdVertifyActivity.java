@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.callbacK.IDispatcherCallback;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.LayoutUtil;
 import com.sdk.hw.utils.encrypt.CryptogramUtil;
 import com.sdk.hw.utils.http.NetWorkUtils;
@@ -67,7 +68,7 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
     @Override
     public void onFault(int index, int reqCode) {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = reqCode;
         resultHandler.sendMessage(message);
     }
@@ -85,18 +86,18 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
             switch (status) {
                 case 200:
                     message.arg1 = reqCode;
-                    message.what = 0;
+                    message.what = ConstantUtil.HANDLER_SUCCESS;
                     break;
                 default:
                     message.arg1 = reqCode;
                     message.arg2 = status;
-                    message.what = 1;
+                    message.what = ConstantUtil.HANDLER_FAIL;
                     break;
             }
             resultHandler.sendMessage(message);
         } catch (JSONException e) {
             e.printStackTrace();
-            resultHandler.sendEmptyMessage(2);
+            resultHandler.sendEmptyMessage(ConstantUtil.HANDLER_NETWORK_ERROR);
         }
     }
 
@@ -106,8 +107,8 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
             super.handleMessage(msg);
             dismissLoading();
             switch (msg.what) {
-                case 0:
-                    if (msg.arg1 == 44) {
+                case ConstantUtil.HANDLER_SUCCESS:
+                    if (msg.arg1 == ConstantUtil.FUNC_CODE_FORGET_PWD) {
                         Toast.makeText(activity, activity.getString(ResourceUtil.getStringId(activity,
                                 StringFogDecoder.decode(""))), Toast.LENGTH_LONG).show();
                     } else {
@@ -119,8 +120,8 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
                                         activity, StringFogDecoder.decode(""))));
                     }
                     break;
-                case 1:
-                    if (msg.arg1 == 44) {
+                case ConstantUtil.HANDLER_FAIL:
+                    if (msg.arg1 == ConstantUtil.FUNC_CODE_FORGET_PWD) {
                         String text = "";
                         switch (msg.arg2) {
                             case 105:

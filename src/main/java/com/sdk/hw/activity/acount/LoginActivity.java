@@ -6,6 +6,7 @@ import app.core.GoogleSignInHelper;
 import app.core.SessionManager;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -37,6 +38,7 @@ import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.bean.UserInfoBean;
 import com.sdk.hw.bean.UserInfoModel;
 import com.sdk.hw.callbacK.IDispatcherCallback;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.LayoutUtil;
 import com.sdk.hw.utils.RandomUtil;
 import com.sdk.hw.utils.encrypt.CryptogramUtil;
@@ -130,18 +132,18 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
             super.handleMessage(msg);
             hideLoading();
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     finish();
                     String token = SessionManager.getInstance().getUserManager().getUserBean().getToken();
                     SessionManager.getInstance().getCallbacks().getLoginCallBack().loginSuccess(token);
                     SessionManager.getInstance().releaseToolbar();
-                    if (msg.arg1 == 0) {
+                    if (msg.arg1 == ConstantUtil.USER_TYPE_GUEST) {
                         Toast.makeText(activity, ResourceUtil.getStringId(activity, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(activity, ResourceUtil.getStringId(activity, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     SessionManager.getInstance().login(SessionManager.getInstance().getCallbacks().getLoginCallBack());
                     SessionManager.getInstance().getCallbacks().getLoginCallBack().loginFail();
                     finish();
@@ -184,7 +186,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
     @Override
     public void onFault(int callbackId, int code) {
         Message msg = new Message();
-        msg.what = 2;
+        msg.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         msg.arg1 = code;
         resultHandler.sendMessage(msg);
     }
@@ -203,7 +205,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                 if (callbackId == 38) {
                     JSONObject data = jsonObject.getJSONObject(StringFogDecoder.decode(""));
                     onLoginStep(data.getInt(StringFogDecoder.decode("")));
-                } else if (callbackId == 3) {
+                } else if (callbackId == ConstantUtil.ACCOUNT_TYPE_FB) {
                     AccessToken accessToken = SessionManager.getInstance().getAccessToken();
                     String username = StringFogDecoder.decode("") + accessToken.getUserId();
                     String encodedPwd = StringFogDecoder.decode("") + accessToken.getUserId();
@@ -214,7 +216,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                     SharedPreferUtil.setSharedPrefer(activity, userInfoBean);
 
                     SessionManager.getInstance().getToolbar().setTouchEnabled(true);
-                    if (userInfoBean.getUserType() == 0) {
+                    if (userInfoBean.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
                         SessionManager.getInstance().getToolbar().setFastAccount(true);
                     } else {
                         SessionManager.getInstance().getToolbar().setFastAccount(false);
@@ -231,12 +233,12 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
 
                     SessionManager.getInstance().getUserManager().setUserBean(userInfoBean);
 
-                    msg.what = 0;
-                    msg.arg1 = userInfoBean.getUserType() == 0 ? 0 : 1;
+                    msg.what = ConstantUtil.HANDLER_SUCCESS;
+                    msg.arg1 = userInfoBean.getUserType() == ConstantUtil.USER_TYPE_GUEST ? ConstantUtil.USER_TYPE_GUEST : ConstantUtil.USER_TYPE_NORMAL;
                     resultHandler.sendMessageDelayed(msg, 1500);
 
                     SessionManager.getInstance().getDataAnalysis().onLoginSuccess(activity);
-                } else if (callbackId == 4) {
+                } else if (callbackId == ConstantUtil.ACCOUNT_TYPE_GOOFLE) {
                     GoogleSignInAccount account = SessionManager.getInstance().getGoogleAccount();
                     String encodedPwd = StringFogDecoder.decode("") + account.getId();
                     userInfoBean = UserUtil.setUserInfo(activity, jsonObject, RSAUtils.rsaEncode(encodedPwd));
@@ -244,7 +246,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                     SharedPreferUtil.setSharedPrefer(activity, userInfoBean);
 
                     SessionManager.getInstance().getToolbar().setTouchEnabled(true);
-                    if (userInfoBean.getUserType() == 0) {
+                    if (userInfoBean.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
                         SessionManager.getInstance().getToolbar().setFastAccount(true);
                     } else {
                         SessionManager.getInstance().getToolbar().setFastAccount(false);
@@ -261,8 +263,8 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
 
                     SessionManager.getInstance().getUserManager().setUserBean(userInfoBean);
 
-                    msg.what = 0;
-                    msg.arg1 = userInfoBean.getUserType() == 0 ? 0 : 1;
+                    msg.what = ConstantUtil.HANDLER_SUCCESS;
+                    msg.arg1 = userInfoBean.getUserType() == ConstantUtil.USER_TYPE_GUEST ? ConstantUtil.USER_TYPE_GUEST : ConstantUtil.USER_TYPE_NORMAL;
                     resultHandler.sendMessageDelayed(msg, 1500);
                     SessionManager.getInstance().getDataAnalysis().onLoginSuccess(activity);
                 } else {
@@ -270,7 +272,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                     SharedPreferUtil.setSharedPrefer(activity, userInfoBean);
                     SessionManager.getInstance().getToolbar().setTouchEnabled(true);
 
-                    if (userInfoBean.getUserType() == 0) {
+                    if (userInfoBean.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
                         SessionManager.getInstance().getToolbar().setFastAccount(true);
                     } else {
                         SessionManager.getInstance().getToolbar().setFastAccount(false);
@@ -286,20 +288,20 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                     }
 
                     SessionManager.getInstance().getUserManager().setUserBean(userInfoBean);
-                    msg.what = 0;
-                    msg.arg1 = userInfoBean.getUserType() == 0 ? 0 : 1;
+                    msg.what = ConstantUtil.HANDLER_SUCCESS;
+                    msg.arg1 = userInfoBean.getUserType() == ConstantUtil.USER_TYPE_GUEST ? ConstantUtil.USER_TYPE_GUEST : ConstantUtil.USER_TYPE_NORMAL;
                     resultHandler.sendMessageDelayed(msg, 1500);
                     SessionManager.getInstance().getDataAnalysis().onLoginSuccess(activity);
                 }
             } else {
-                msg.what = 1;
+                msg.what = ConstantUtil.HANDLER_FAIL;
                 msg.arg1 = status;
                 resultHandler.sendMessage(msg);
                 SessionManager.getInstance().getDataAnalysis().onLoginFail(activity);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            resultHandler.sendEmptyMessage(1);
+            resultHandler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
         }
     }
 
@@ -333,7 +335,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
     }
 
     private void loadSavedAccounts() {
-        SharedPreferences sp = activity.getSharedPreferences(StringFogDecoder.decode(""), 0);
+        SharedPreferences sp = activity.getSharedPreferences(StringFogDecoder.decode(""), Context.MODE_PRIVATE);
         String jsonData = sp.getString(StringFogDecoder.decode(""), "");
         UserInfoModel userInfoModel = new Gson().fromJson(jsonData, UserInfoModel.class);
         accountList.clear();
@@ -408,7 +410,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                 }
 
                 showLoading(getResources().getString(ResourceUtil.getStringId(activity, StringFogDecoder.decode(""))));
-                SharedPreferences sp = activity.getSharedPreferences(StringFogDecoder.decode(""), 0);
+                SharedPreferences sp = activity.getSharedPreferences(StringFogDecoder.decode(""), Context.MODE_PRIVATE);
                 String jsonData = sp.getString(StringFogDecoder.decode(""), "");
                 UserInfoModel userInfoModel = new Gson().fromJson(jsonData, UserInfoModel.class);
                 List<UserInfoBean> userInfoList = new ArrayList<>();
@@ -419,12 +421,12 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
 
                 if (userInfoList == null || userInfoList.size() == 0) {
                     password = RandomUtil.genRandomNum(8);
-                    SessionManager.getInstance().getUserManager().register(2, "", CryptogramUtil.encryptMD5(password), 0, "", "", null);
+                    SessionManager.getInstance().getUserManager().register(ConstantUtil.FUNC_CODE_FAST_REGISTER, "", CryptogramUtil.encryptMD5(password), 0, "", "", null);
                     SessionManager.getInstance().getDataAnalysis().onFastRegister(activity);
                 } else {
                     boolean hasFastAccount = false;
                     for (int i = 0; i < userInfoList.size(); i++) {
-                        if (userInfoList.get(i).getUserType() == 0) {
+                        if (userInfoList.get(i).getUserType() == ConstantUtil.USER_TYPE_GUEST) {
                             password = RSAUtils.rsaDecode(userInfoList.get(i).getUserPassword());
                             SessionManager.getInstance().getUserManager().login(userInfoList.get(i).getUserName(), CryptogramUtil.encryptMD5(password), 0);
                             hasFastAccount = true;
@@ -435,7 +437,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
 
                     if (!hasFastAccount) {
                         password = RandomUtil.genRandomNum(8);
-                        SessionManager.getInstance().getUserManager().register(2, "", CryptogramUtil.encryptMD5(password), 0, "", "", null);
+                        SessionManager.getInstance().getUserManager().register(ConstantUtil.FUNC_CODE_FAST_REGISTER, "", CryptogramUtil.encryptMD5(password), 0, "", "", null);
                         SessionManager.getInstance().getDataAnalysis().onFastRegister(activity);
                     }
                 }
@@ -524,7 +526,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
     @Override
     public void onAccountAction(int position, int type) {
         accountPopup.dismiss();
-        if (type == 0) {
+        if (type == ConstantUtil.POPWINDOW_ITEM_SELECT) {
             UserInfoBean userInfoBean = accountList.get(position);
             usernameInput.setText(userInfoBean.getUserName());
             passwordInput.setText(RSAUtils.rsaDecode(userInfoBean.getUserPassword()));
@@ -533,7 +535,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                     .setPositiveButton(activity.getString(ResourceUtil.getStringId(activity, StringFogDecoder.decode(""))), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            SharedPreferences sp = activity.getSharedPreferences(StringFogDecoder.decode(""), 0);
+                            SharedPreferences sp = activity.getSharedPreferences(StringFogDecoder.decode(""), Context.MODE_PRIVATE);
                             String jsonData = sp.getString(StringFogDecoder.decode(""), "");
                             if (!jsonData.equals("")) {
                                 UserInfoModel userInfoModel = new Gson().fromJson(jsonData, UserInfoModel.class);

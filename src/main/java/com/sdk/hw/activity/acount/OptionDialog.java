@@ -58,10 +58,9 @@ public class OptionDialog extends DialogFragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
-        int style = 2;
         int theme = ResourceUtil.getStyleId(activity, StringFogDecoder.decode(""));
 
-        setStyle(style, theme);
+        setStyle(STYLE_NO_FRAME, theme);
         SessionManager.getInstance().showToolbar();
         initialize();
     }
@@ -203,8 +202,8 @@ public class OptionDialog extends DialogFragment {
         WindowManager windowManager = window.getWindowManager();
         Point screenSize = new Point();
         windowManager.getDefaultDisplay().getSize(screenSize);
-        window.getAttributes().width = -1;
-        window.getAttributes().height = -1;
+        window.getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
+        window.getAttributes().height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setGravity(Gravity.CENTER);
     }
 

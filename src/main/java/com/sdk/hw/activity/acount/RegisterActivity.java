@@ -27,6 +27,7 @@ import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.bean.UserInfoBean;
 import com.sdk.hw.bean.UserInfoModel;
 import com.sdk.hw.callbacK.IDispatcherCallback;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.utils.LayoutUtil;
 import com.sdk.hw.utils.encrypt.CryptogramUtil;
 import com.sdk.hw.utils.encrypt.RSAUtils;
@@ -113,7 +114,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 	@Override
 	public void onFault(int id, int statusCode) {
 		Message message = new Message();
-		message.what = 2;
+		message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
 		message.arg1 = statusCode;
 		// 发送通知更新界面
 		handler.sendMessage(message);
@@ -130,7 +131,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 			if (errorCode == 200) {
 				SessionManager.getInstance().getToolbar().setTouchEnabled(true);
 				Message message = new Message();
-				message.what = 0;
+				message.what = ConstantUtil.HANDLER_SUCCESS;
 				if (id == 0) {
 					// 注册成功统计
 					SessionManager.getInstance().getDataAnalysis().onRegisterSuccess(activity);
@@ -169,14 +170,14 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 				// 注册失败统计
 				SessionManager.getInstance().getDataAnalysis().onRegisterFail(activity);
 				Message message = new Message();
-				message.what = 1;
+				message.what = ConstantUtil.HANDLER_FAIL;
 				message.arg1 = errorCode;
 				// 发送通知更新界面
 				handler.sendMessage(message);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			handler.sendEmptyMessage(1);
+			handler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
 		}
 	}
 
@@ -249,7 +250,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 			// 显示加载框
 			showLoading();
 			// 向服务器发送请求进行注册
-			SessionManager.getInstance().getUserManager().register(0,
+			SessionManager.getInstance().getUserManager().register(ConstantUtil.FUNC_CODE_REGISTER,
 					account,
 					CryptogramUtil.encryptMD5(password),
 					raw,
@@ -269,7 +270,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 			// 隐藏加载框
 			dismissLoading();
 			switch (msg.what) {
-			case 0:
+			case ConstantUtil.HANDLER_SUCCESS:
 
 				finish();
 				SessionManager.getInstance().releaseToolbar();
@@ -279,7 +280,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 				Toast.makeText(activity, activity.getResources().getString(ResourceUtil.getStringId(activity, StringFogDecoder.decode(""))), Toast.LENGTH_LONG).show();
 				break;
 
-			case 1:
+			case ConstantUtil.HANDLER_FAIL:
 				StringUtil.ToastHint(msg.arg1, activity);
 				break;
 

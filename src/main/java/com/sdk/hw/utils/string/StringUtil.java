@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.sdk.cn.StringFogDecoder;
+import com.sdk.hw.utils.ConstantUtil;
 import com.sdk.hw.widget.AlertDialog;
 
 import java.util.regex.Matcher;
@@ -20,16 +21,16 @@ public class StringUtil {
     //Toast消息框
     public static void ToastHint(int code, Context context) {
         switch (code) {
-            case 101:
+            case ConstantUtil.REGISTER_USER_EXIST:
                 Toast.makeText(context, ResourceUtil.getStringId(context, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 break;
-            case 102:
+            case ConstantUtil.LOGIN_ACCOUNT_PWD_WRONG:
                 Toast.makeText(context, ResourceUtil.getStringId(context, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 break;
-            case 103:
+            case ConstantUtil.REGISTER_ACCOUNT_PWD_FORMAT_WRONG:
                 Toast.makeText(context, ResourceUtil.getStringId(context, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 break;
-            case 104:
+            case ConstantUtil.TOKEN_NOT_EXIST:
                 Toast.makeText(context, ResourceUtil.getStringId(context, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
                 break;
             default:
@@ -91,45 +92,45 @@ public class StringUtil {
     //通过错误码注入不同的消息
     public static String getMsgByCode(int code) {
         String msg;
-        if (code==114) {
+        if (code==ConstantUtil.error_114) {
             msg = StringFogDecoder.decode("");
-        } else if (code==109) {
+        } else if (code==ConstantUtil.error_109) {
             msg = StringFogDecoder.decode("");
-        } else if (code==110) {
+        } else if (code==ConstantUtil.error_110) {
             msg = StringFogDecoder.decode("");
-        } else if (code==111) {
+        } else if (code==ConstantUtil.error_111) {
             msg = StringFogDecoder.decode("");
-        } else if (code==112) {
+        } else if (code==ConstantUtil.error_112) {
             msg = StringFogDecoder.decode("");
-        } else if (code==201) {
+        } else if (code==ConstantUtil.ORDER_STATUS_DOUBLE_ORDER) {
             msg = StringFogDecoder.decode("");
-        } else if (code==202) {
+        } else if (code==ConstantUtil.ORDER_STATUS_TRANSACTION_EXISTS) {
             msg = StringFogDecoder.decode("");
-        } else if (code==204) {
+        } else if (code==ConstantUtil.ORDER_STATUS_PAY_CARD_USED) {
             msg = StringFogDecoder.decode("");
-        } else if (code==203) {
+        } else if (code==ConstantUtil.ORDER_STATUS_VERIFY_ERROR) {
             msg = StringFogDecoder.decode("");
-        }else if (code==205) {
+        }else if (code==ConstantUtil.ORDER_STATUS_PAY_CARD_INCORRECT) {
             msg = StringFogDecoder.decode("");
-        }else if (code==206) {
+        }else if (code==ConstantUtil.ORDER_STATUS_PROCESS) {
             msg = StringFogDecoder.decode("");
-        }else if (code==207) {
+        }else if (code==ConstantUtil.ORDER_STATUS_OTHER) {
             msg = StringFogDecoder.decode("");
-        }else if (code==209) {
+        }else if (code==ConstantUtil.error_209) {
             msg = StringFogDecoder.decode("");
-        }else if (code==210) {
+        }else if (code==ConstantUtil.error_210) {
             msg = StringFogDecoder.decode("");
-        }else if (code==222) {
+        }else if (code==ConstantUtil.error_222) {
             msg = StringFogDecoder.decode("");
-        }else if (code==223) {
+        }else if (code==ConstantUtil.error_223) {
             msg = StringFogDecoder.decode("");
-        }else if (code==500) {
+        }else if (code==ConstantUtil.error_500) {
             msg = StringFogDecoder.decode("");
-        }else if (code==501) {
+        }else if (code==ConstantUtil.error_501) {
             msg = StringFogDecoder.decode("");
-        }else if (code==502) {
+        }else if (code==ConstantUtil.error_502) {
             msg = StringFogDecoder.decode("");
-        }else if (code==503) {
+        }else if (code==ConstantUtil.error_503) {
             msg = StringFogDecoder.decode("");
         }else{
             msg = StringFogDecoder.decode("");
