@@ -31,7 +31,7 @@ public class FacebookLoginHelper {
 
     private String[] permissions = new String[]{StringFogDecoder.decode("")};
 
-    public void logOut2() {
+    public void signOut() {
         try {
             if (AccessToken.getCurrentAccessToken() != null) {
                 LoginManager.getInstance().logOut();
@@ -71,7 +71,7 @@ public class FacebookLoginHelper {
                     });
             request.executeAsync();
         } else {
-            logOut2();
+            signOut();
             LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                 @Override
                 public void onSuccess(final LoginResult loginResult) {

@@ -34,7 +34,7 @@ public class GoogleSignInHelper {
 
     private Activity activity;
 
-    public void signOut2() {
+    public void signOut() {
 
         FirebaseAuth.getInstance().signOut();
     }

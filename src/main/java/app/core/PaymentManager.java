@@ -41,11 +41,11 @@ public class PaymentManager {
    private Handler handler = new Handler(Looper.getMainLooper()) {
 
 
-    public void  handleMessage(Message paramMessage) {
-        Log.d(StringFogDecoder.decode(""), paramMessage.obj.toString());
-        super.handleMessage(paramMessage);
-        if (paramMessage.what == ConstantUtil.FUNC_CODE_CREATE_PAY_BY_GOOGLE) {
-            String responseContent = (String)paramMessage.obj;
+    public void  handleMessage(Message msg) {
+        Log.d(StringFogDecoder.decode(""), msg.obj.toString());
+        super.handleMessage(msg);
+        if (msg.what == ConstantUtil.FUNC_CODE_CREATE_PAY_BY_GOOGLE) {
+            String responseContent = (String)msg.obj;
             try {
                 JSONObject response = new JSONObject(responseContent);
                 if (response.getInt(StringFogDecoder.decode("")) == 200) {

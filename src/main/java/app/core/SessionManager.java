@@ -204,14 +204,14 @@ public class SessionManager {
 
     public void autoLogin(LoginCallBack loginCallBack) {
 
-        SharedPreferences identityId = activity.getSharedPreferences(StringFogDecoder.decode(""), Context.MODE_PRIVATE);
-        String str = identityId.getString(StringFogDecoder.decode(""), "");
+        SharedPreferences sp = activity.getSharedPreferences(StringFogDecoder.decode(""), Context.MODE_PRIVATE);
+        String jsonData = sp.getString(StringFogDecoder.decode(""), "");
 
-        if (str.equals("")) {
+        if (jsonData.equals("")) {
             login(loginCallBack);
         } else {
             Gson gson = new Gson();
-            UserInfoModel userInfoModel = gson.fromJson(str, UserInfoModel.class);
+            UserInfoModel userInfoModel = gson.fromJson(jsonData, UserInfoModel.class);
             if (userInfoModel.getUserInfoBeans() == null || userInfoModel.getUserInfoBeans().size() == 0 ) {
                 login(loginCallBack);
             } else {
@@ -239,12 +239,12 @@ public class SessionManager {
         reportLogout();
     }
 
-    public void bindZone2(GameBindZoneCallBack gameBindZoneCallBack, String userId, String userName, String userType) {
+    public void bindZone(GameBindZoneCallBack gameBindZoneCallBack, String gameZoneId, String roleId, String level) {
         callbacks.setGameBindZoneCallBack(gameBindZoneCallBack);
-        SessionManager.getInstance().getUserManager().bindZone(userId, userName, userType);
+        SessionManager.getInstance().getUserManager().bindZone(gameZoneId, roleId, level);
     }
 
-    public void submitGameUserInfo2(GameBindZoneCallBack gameBindZoneCallBack, String gameUserId, String userName, String levelName, String levelValue, String userType, String serverId, String serverName, String moneyNumber,int pos) {
+    public void submitGameUserInfo(GameBindZoneCallBack gameBindZoneCallBack, String gameUserId, String userName, String levelName, String levelValue, String userType, String serverId, String serverName, String moneyNumber,int pos) {
         callbacks.setGameBindZoneCallBack(gameBindZoneCallBack);
         if(pos == 0){
             Intent intent =new Intent (activity, NewGooglePayActivty.class);

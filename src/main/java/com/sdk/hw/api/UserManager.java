@@ -37,8 +37,8 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 	}
 	
 	private UserFormBean buildUserForm(int operator, String userName,
-			String password, String thirdPartyId, String email, int register,
-			int accountType, int userType, String ex) {
+			String password, String thirdPartyId, String email, int userType,
+			int accountType, int userChannel, String ex) {
 		UserFormBean param = new UserFormBean();
 		param.setOperator(operator);
 		param.setAppKey(mGameBean.getAppKey());
@@ -47,9 +47,9 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 		param.setSource(ConstantUtil.SOURCE_ANDROID);
 		param.setThirdPartyId(thirdPartyId);
 		param.setEmail(email);
-		param.setUserType(register);
+		param.setUserType(userType);
 		param.setAccountType(accountType);
-		param.setUserChannel(userType);
+		param.setUserChannel(userChannel);
 		param.setAdvSubChannel(Integer.parseInt(ChannelUtil.getChannel(context, StringFogDecoder.decode(""))));
 		param.setAdvChannel(Integer.parseInt(mGameBean.getAdvChannel()));
 		// 0 on Wi-Fi, 1 otherwise
@@ -133,16 +133,16 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 		return userBean;
 	}
 	
-	public void logOut(int userId, String userName, int thirdPartyId, String email,  int userType,
+	public void logOut(int userId, String lastedTime, int accountType, String thirdPartyId,  int userType,
 			int costType) {
 		this.operator = ConstantUtil.FUNC_CODE_LOGOUT;
 		StringBuffer url = new StringBuffer(mGameBean.getUrl()).append(StringFogDecoder.decode(""));
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put(StringFogDecoder.decode(""), mGameBean.getAppKey());
 		paramsMap.put(StringFogDecoder.decode(""), userId);
-		paramsMap.put(StringFogDecoder.decode(""), email);
-		paramsMap.put(StringFogDecoder.decode(""), userType);
 		paramsMap.put(StringFogDecoder.decode(""), thirdPartyId);
+		paramsMap.put(StringFogDecoder.decode(""), userType);
+		paramsMap.put(StringFogDecoder.decode(""), accountType);
 		paramsMap.put(StringFogDecoder.decode(""), costType);
 		paramsMap.put(StringFogDecoder.decode(""), mGameBean.getAdvChannel());
 		paramsMap.put(StringFogDecoder.decode(""), 1);
@@ -151,7 +151,7 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 		paramsMap.put(StringFogDecoder.decode(""), StringFogDecoder.decode("") + android.os.Build.VERSION.RELEASE);
 		paramsMap.put(StringFogDecoder.decode(""), DeviceUtil.getTerminalId(context));
 		paramsMap.put(StringFogDecoder.decode(""), DeviceUtil.getLocalMacAddress(context));
-		paramsMap.put(StringFogDecoder.decode(""), userName);
+		paramsMap.put(StringFogDecoder.decode(""), lastedTime);
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(userId).append(mGameBean.getAppKey()).append(mGameBean.getAppId());
 		paramsMap.put(StringFogDecoder.decode(""), CryptogramUtil.encryptMD5(buffer.toString()));
@@ -180,8 +180,8 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 		    if(SessionManager.getInstance().isSwitchingAccount())//是切换账号
 		    {
 		    	SessionManager.getInstance().getCallbacks().getSwitchCallback().onSwitchAccount();
-		    	GoogleSignInHelper.getInstance().signOut2();
-		    	FacebookLoginHelper.getInstance().logOut2();
+		    	GoogleSignInHelper.getInstance().signOut();
+		    	FacebookLoginHelper.getInstance().signOut();
 		    }
 		    else
 		    {
@@ -220,7 +220,7 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 	}
 
 	
-	public void register(int operatorCode, String userName, String password, int thirdPartyId, String accessToken, String email, String exInfo) {
+	public void register(int operatorCode, String userName, String password, int accountType, String accessToken, String email, String exInfo) {
 		this.operator = operatorCode;
 		StringBuffer url = new StringBuffer(mGameBean.getUrl());
 		int type;
@@ -231,22 +231,22 @@ public class UserManager implements HttpConnectionUtil.HttpConnectionCallback {
 			url.append(StringFogDecoder.decode(""));
 			type = ConstantUtil.USER_TYPE_NORMAL;
 		}
-		UserFormBean param = buildUserForm(operatorCode, userName, password, "", email, type, thirdPartyId, Integer.parseInt(mGameBean.getSubChannel()),exInfo);
+		UserFormBean param = buildUserForm(operatorCode, userName, password, "", email, type, accountType, Integer.parseInt(mGameBean.getSubChannel()),exInfo);
 		
 		HttpConnectionUtil.asyncConnect(url.toString(), param.getParamMaps(mGameBean.getAppId()), HttpConnectionUtil.HttpMethod.POST, null, this);
 	}
 
-	public void resetPass(String sessionId, String thirdPartyId, int accountType, String thirdPartyName) {
+	public void resetPass(String password, String verifyCode, int accountType, String account) {
 		operator = ConstantUtil.FUNC_CODE_RESETPWD;
 		StringBuffer url = new StringBuffer(mGameBean.getUrl()).append(StringFogDecoder.decode(""));
 		Map paramsMap = new HashMap<String, Object>();
 		paramsMap.put(StringFogDecoder.decode(""), mGameBean.getAppKey());
-		paramsMap.put(StringFogDecoder.decode(""), thirdPartyId);
-		paramsMap.put(StringFogDecoder.decode(""), sessionId);
+		paramsMap.put(StringFogDecoder.decode(""), verifyCode);
+		paramsMap.put(StringFogDecoder.decode(""), password);
 		paramsMap.put(StringFogDecoder.decode(""), accountType);
-		paramsMap.put(StringFogDecoder.decode(""), thirdPartyName);
+		paramsMap.put(StringFogDecoder.decode(""), account);
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(sessionId).append(accountType).append(mGameBean.getAppKey()).append(mGameBean.getAppId());
+		buffer.append(password).append(accountType).append(mGameBean.getAppKey()).append(mGameBean.getAppId());
 		paramsMap.put(StringFogDecoder.decode(""), CryptogramUtil.encryptMD5(buffer.toString()));
 		HttpConnectionUtil.asyncConnect(url.toString(), paramsMap, HttpConnectionUtil.HttpMethod.POST, null, this);
 	}

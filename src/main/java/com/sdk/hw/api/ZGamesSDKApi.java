@@ -28,7 +28,7 @@ public class ZGamesSDKApi {
 	}
 
 	public static void bindZone(GameBindZoneCallBack callBack, String gameZoneId, String roleId, String level) {
-		SessionManager.getInstance().bindZone2(callBack, gameZoneId, roleId, level);
+		SessionManager.getInstance().bindZone(callBack, gameZoneId, roleId, level);
 	}
 
 	public static void destroySDK() {
@@ -72,7 +72,7 @@ public class ZGamesSDKApi {
 	}
 
 	public static void submitGameUserInfo(GameBindZoneCallBack callBack, String roleId, String roleName, String roleLevel, String serverId, String serverName, String balance, String vipLevel, String role_cTime, int role_type) {
-		SessionManager.getInstance().submitGameUserInfo2(callBack, roleId, roleName, roleLevel, serverId, serverName, balance, vipLevel, role_cTime, role_type);
+		SessionManager.getInstance().submitGameUserInfo(callBack, roleId, roleName, roleLevel, serverId, serverName, balance, vipLevel, role_cTime, role_type);
 	}
 
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BillingHelper {
-    private static final String TAG = "com.sdk.hw.newgooglepay.a";
+    private static final String TAG = "com.sdk.hw.newgooglepay.BillingHelper";
     private static BillingClient billingClient;
     private static Activity activity;
     private static boolean connected;

@@ -199,7 +199,7 @@ public class NewGooglePayActivty extends Activity implements IDispatcherCallback
     }
 
     @Override
-    public void onFault(int result, int requestCode) {
+    public void onFault(int requestCode, int stringResId) {
     }
 
     /***

@@ -45,7 +45,7 @@ public class FloatWindowManager {
 	private FloatWindowDeleteView deleteView;// 悬浮框上的删除框
 	private FloatContentView contentView;// 内容框
 	private FloatView floatView;// 悬浮窗
-	public static String logTag = "com.sdk.hw.toolbar.c";
+	public static String logTag = "com.sdk.hw.toolbar.FloatWindowManager";
 
 	private boolean moving;
 	private boolean touchEnabled;// 已登录，可显示悬浮菜单
@@ -58,7 +58,7 @@ public class FloatWindowManager {
 	private int displayMode = 0;// 延时隐藏的目标：1隐藏内容框，其他隐藏浮窗
 	private ArrayList<MenuItem> menuItems = new ArrayList<>();
 	private FloatMenu menu;
-	private ShakeDetector autoHideHelper;
+	private ShakeDetector shakeDetector;
 
 	/**
 	 * 描述：构建菜单项，菜单未创建时创建菜单，否则直接显示
@@ -232,11 +232,11 @@ public class FloatWindowManager {
 			return;
 		}
 		postMenuBuild();
-		if (autoHideHelper == null) {
+		if (shakeDetector == null) {
 			LogUtil.d(logTag, StringFogDecoder.decode(""));
-			autoHideHelper = new ShakeDetector(context);
+			shakeDetector = new ShakeDetector(context);
 		}
-		autoHideHelper.setOnShakeListener(new ShakeDetector.OnShakeListener() {
+		shakeDetector.setOnShakeListener(new ShakeDetector.OnShakeListener() {
 			@Override
 			public void onShake() {
 				resetMenu();
@@ -302,15 +302,15 @@ public class FloatWindowManager {
 	 * 
 	 * @param moveView
 	 *            移动到View
-	 * @param ewidthMoveSize
+	 * @param widthMoveSize
 	 *            在x轴偏移的距离
 	 * @param heightMoveSize
 	 *            y轴偏移的距离
 	 */
-	public void moveFloatView(View moveView, float ewidthMoveSize,
+	public void moveFloatView(View moveView, float widthMoveSize,
 			float heightMoveSize) {
 		if (moveView == floatView) {
-			floatLayoutParams.x += ewidthMoveSize;
+			floatLayoutParams.x += widthMoveSize;
 			floatLayoutParams.y += heightMoveSize;
 			windowManager.updateViewLayout(moveView, floatLayoutParams);
 		}
@@ -361,8 +361,8 @@ public class FloatWindowManager {
 		if (menu != null) {
 			menu.dismiss();
 		}
-		if (autoHideHelper != null) {
-			autoHideHelper.unregisterSensor();// 收起时停止摇一摇检测，release()时恢复
+		if (shakeDetector != null) {
+			shakeDetector.unregisterSensor();// 收起时停止摇一摇检测，release()时恢复
 		}
 	}
 
@@ -372,8 +372,8 @@ public class FloatWindowManager {
 	 */
 	public void release() {
 		showing = false;
-		if (autoHideHelper != null) {
-			autoHideHelper.registerSensor();
+		if (shakeDetector != null) {
+			shakeDetector.registerSensor();
 		}
 		showFloatMenu();
 	}
@@ -467,7 +467,7 @@ public class FloatWindowManager {
 		this.expanded = expanded;
 	}
 
-	public void restartMenu(Context context2) {
+	public void restartMenu(Context context) {
 		refreshMenu();
 	}
 

@@ -88,10 +88,10 @@ public final class CameraUtil {
 			}
 		} else {
 			if (data.getData() != null) {
-				String data2 = data.getData().getPath();
-				File file = new File(data2);
+				String dataPath = data.getData().getPath();
+				File file = new File(dataPath);
 				if (file.exists()) {
-					photoPath = data2;
+					photoPath = dataPath;
 				}
 				Log.d(TAG, StringFogDecoder.decode("") + photoPath);
 			} else if (data.getAction() != null && data.getAction().equals(StringFogDecoder.decode(""))) {

@@ -49,7 +49,7 @@ public class ReadProperties {
         return null;
     }
 
-    public static PropertiesBean load(Context context, String appID, String packageName) {
+    public static PropertiesBean load(Context context, String appID, String appKey) {
 
         String configProperties = StringFogDecoder.decode("");
         Properties properties = new Properties();
@@ -85,7 +85,7 @@ public class ReadProperties {
         // 从properties中读取配置
         PropertiesBean propertiesBean = new PropertiesBean();
         propertiesBean.setAppId(appID);
-        propertiesBean.setAppKey(packageName);
+        propertiesBean.setAppKey(appKey);
         propertiesBean.setAdvChannel(advChannel);
         propertiesBean.setDebug(Boolean.parseBoolean(isDebug));
         propertiesBean.setUrl(url);

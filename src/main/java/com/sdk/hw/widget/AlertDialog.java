@@ -16,14 +16,14 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
 
     private Context ownerContext;
     private LinearLayout contentLayout;
-    private LinearLayout titleText;
-    private HandyTextView hintView;
+    private LinearLayout titleLayout;
+    private HandyTextView titleView;
     private HandyTextView mMessageView;
 
     private Button negativeButton;
     private Button neutralButton;
-    private Button context;
-    private View positiveButton;
+    private Button positiveButton;
+    private View layoutView;
 
     private View.OnClickListener positiveListener;
     private View.OnClickListener negativeListener;
@@ -50,7 +50,7 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
     private void bindListeners() {
         negativeButton.setOnClickListener(this);
         neutralButton.setOnClickListener(this);
-        context.setOnClickListener(this);
+        positiveButton.setOnClickListener(this);
     }
 
     // 绑定View
@@ -60,12 +60,12 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
         LinearLayout mPanel = (LinearLayout) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
         // 设置顶头部布局
-        titleText = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+        titleLayout = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
         // 设置标题
-        hintView = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+        titleView = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
-        positiveButton = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+        layoutView = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
         LinearLayout actionLayout = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
         mMessageView = (HandyTextView) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
@@ -76,7 +76,7 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
 
         neutralButton = (Button) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
-        this.context = (Button) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+        this.positiveButton = (Button) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
         contentLayout.setVisibility(View.VISIBLE);
         setLayoutVisibility(View.VISIBLE);
@@ -87,10 +87,10 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
     public void setTitle(CharSequence title) {
         // 判断是否设置标题
         if (title != null) {
-            titleText.setVisibility(View.VISIBLE);
-            hintView.setText(title);
+            titleLayout.setVisibility(View.VISIBLE);
+            titleView.setText(title);
         } else {
-            titleText.setVisibility(View.GONE);
+            titleLayout.setVisibility(View.GONE);
         }
     }
 
@@ -109,8 +109,8 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
     // 设置确定按钮，点击后关闭对话框并回调
     public AlertDialog setPositiveButton(String text, View.OnClickListener listener) {
         positiveListener = listener;
-        context.setText(text);
-        context.setVisibility(View.VISIBLE);
+        positiveButton.setText(text);
+        positiveButton.setVisibility(View.VISIBLE);
         return this;
     }
 
@@ -126,19 +126,19 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
     public AlertDialog builder() {
         negativeButton.setVisibility(View.GONE);
         neutralButton.setVisibility(View.GONE);
-        context.setVisibility(View.GONE);
+        positiveButton.setVisibility(View.GONE);
         return this;
     }
 
     // 设置view显示隐藏
     public void setLayoutVisibility(int visibility){
-        positiveButton.setVisibility(visibility);
+        layoutView.setVisibility(visibility);
     }
 
     @Override
     public void onClick(View view) {
         dismiss();
-        if (view == context) {
+        if (view == positiveButton) {
             positiveListener.onClick(view);
         } else if (view == negativeButton) {
             negativeListener.onClick(view);

@@ -66,10 +66,10 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
     }
 
     @Override
-    public void onFault(int index, int reqCode) {
+    public void onFault(int requestCode, int stringResId) {
         Message message = new Message();
         message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
-        message.arg1 = reqCode;
+        message.arg1 = stringResId;
         resultHandler.sendMessage(message);
     }
 

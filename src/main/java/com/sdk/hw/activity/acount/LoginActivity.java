@@ -208,8 +208,8 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                 } else if (callbackId == ConstantUtil.ACCOUNT_TYPE_FB) {
                     AccessToken accessToken = SessionManager.getInstance().getAccessToken();
                     String username = StringFogDecoder.decode("") + accessToken.getUserId();
-                    String encodedPwd = StringFogDecoder.decode("") + accessToken.getUserId();
-                    userInfoBean = UserUtil.setUserInfo(activity, jsonObject, RSAUtils.rsaEncode(encodedPwd));
+                    String passwordNotCrypt = StringFogDecoder.decode("") + accessToken.getUserId();
+                    userInfoBean = UserUtil.setUserInfo(activity, jsonObject, RSAUtils.rsaEncode(passwordNotCrypt));
                     userInfoBean.setUserName(username);
 
                     Log.e(logTag, userInfoBean.getAccountType() + "");
@@ -240,8 +240,8 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
                     SessionManager.getInstance().getDataAnalysis().onLoginSuccess(activity);
                 } else if (callbackId == ConstantUtil.ACCOUNT_TYPE_GOOFLE) {
                     GoogleSignInAccount account = SessionManager.getInstance().getGoogleAccount();
-                    String encodedPwd = StringFogDecoder.decode("") + account.getId();
-                    userInfoBean = UserUtil.setUserInfo(activity, jsonObject, RSAUtils.rsaEncode(encodedPwd));
+                    String passwordNotCrypt = StringFogDecoder.decode("") + account.getId();
+                    userInfoBean = UserUtil.setUserInfo(activity, jsonObject, RSAUtils.rsaEncode(passwordNotCrypt));
                     userInfoBean.setUserName(StringFogDecoder.decode("") + account.getId());
                     SharedPreferUtil.setSharedPrefer(activity, userInfoBean);
 
@@ -421,7 +421,7 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
 
                 if (userInfoList == null || userInfoList.size() == 0) {
                     password = RandomUtil.genRandomNum(8);
-                    SessionManager.getInstance().getUserManager().register(ConstantUtil.FUNC_CODE_FAST_REGISTER, "", CryptogramUtil.encryptMD5(password), 0, "", "", null);
+                    SessionManager.getInstance().getUserManager().register(ConstantUtil.FUNC_CODE_FAST_REGISTER, "", CryptogramUtil.encryptMD5(password), ConstantUtil.ACCOUNT_TYPE_NORMAL, "", "", null);
                     SessionManager.getInstance().getDataAnalysis().onFastRegister(activity);
                 } else {
                     boolean hasFastAccount = false;
@@ -437,17 +437,17 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
 
                     if (!hasFastAccount) {
                         password = RandomUtil.genRandomNum(8);
-                        SessionManager.getInstance().getUserManager().register(ConstantUtil.FUNC_CODE_FAST_REGISTER, "", CryptogramUtil.encryptMD5(password), 0, "", "", null);
+                        SessionManager.getInstance().getUserManager().register(ConstantUtil.FUNC_CODE_FAST_REGISTER, "", CryptogramUtil.encryptMD5(password), ConstantUtil.ACCOUNT_TYPE_NORMAL, "", "", null);
                         SessionManager.getInstance().getDataAnalysis().onFastRegister(activity);
                     }
                 }
             }
         });
 
-        Button irregistererButton = findViewById(ResourceUtil.getId(activity, StringFogDecoder.decode("")));
-        TextPaint tp = irregistererButton.getPaint();
+        Button registerButton = findViewById(ResourceUtil.getId(activity, StringFogDecoder.decode("")));
+        TextPaint tp = registerButton.getPaint();
         tp.setAntiAlias(true);// 抗锯齿
-        irregistererButton.setOnClickListener(new View.OnClickListener() {
+        registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, RegisterActivity.class);

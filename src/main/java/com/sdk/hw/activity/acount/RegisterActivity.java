@@ -146,10 +146,10 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 					bean.setUserPassword(RSAUtils.rsaEncode(passwordEdit.getText().toString().trim()));
 					// 保存到用户文件中
 					SharedPreferences user = activity.getSharedPreferences(StringFogDecoder.decode(""), Context.MODE_PRIVATE);
-					String content2 = user.getString(StringFogDecoder.decode(""), "");
+					String jsonData = user.getString(StringFogDecoder.decode(""), "");
 					// 保存的用户列表具体信息
-					if (!content2.equals("")) {
-						UserInfoModel model = new Gson().fromJson(content2, UserInfoModel.class);
+					if (!jsonData.equals("")) {
+						UserInfoModel model = new Gson().fromJson(jsonData, UserInfoModel.class);
 						// 作为集合添加到文件中
 						model.getUserInfoBeans().add(0, bean);
 						SharedPreferences.Editor editor = user.edit();
@@ -242,9 +242,9 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 			}
 
 			// 格式验证
-			int raw = 0;
+			int accountType = ConstantUtil.ACCOUNT_TYPE_NORMAL;
 			if (StringUtil.emailFormat(account)) {
-				raw = 1;
+				accountType = ConstantUtil.ACCOUNT_TYPE_EMAIL;
 			}
 
 			// 显示加载框
@@ -253,7 +253,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 			SessionManager.getInstance().getUserManager().register(ConstantUtil.FUNC_CODE_REGISTER,
 					account,
 					CryptogramUtil.encryptMD5(password),
-					raw,
+					accountType,
 					"",
 					"",
 					null);

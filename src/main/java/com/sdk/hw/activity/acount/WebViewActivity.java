@@ -213,8 +213,8 @@ public class WebViewActivity extends Activity{
 				intent = new Intent(StringFogDecoder.decode(""), Uri.parse(url));
 			}
 			startActivity(intent);
-		} catch (Exception e2) {
-			handleOpenError(e2);
+		} catch (Exception e) {
+			handleOpenError(e);
 		}
 	}
 

@@ -310,10 +310,10 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * 查询用户订单
      */
-    public List<OrderHistory> getOrderListByUserId(String gameName, int gameId) {
+    public List<OrderHistory> getOrderListByUserId(String appKey, int userId) {
         List<OrderHistory> orders = new ArrayList<OrderHistory>();
-        StringBuffer sql = new StringBuffer(StringFogDecoder.decode("") + gameId
-                + StringFogDecoder.decode("") + gameName);
+        StringBuffer sql = new StringBuffer(StringFogDecoder.decode("") + userId
+                + StringFogDecoder.decode("") + appKey);
         Cursor cursor = database.rawQuery(sql.toString(), null);
         cursor.moveToFirst();
 
@@ -326,8 +326,8 @@ public class DBHelper extends SQLiteOpenHelper {
             int chargingType = cursor.getInt(cursor.getColumnIndex(StringFogDecoder.decode("")));
             String clientDate = cursor.getString(cursor.getColumnIndex(StringFogDecoder.decode("")));
             OrderHistory orderHistory = new OrderHistory();
-            orderHistory.setAppKey(gameName);
-            orderHistory.setUserId(gameId);
+            orderHistory.setAppKey(appKey);
+            orderHistory.setUserId(userId);
             orderHistory.setTransactionId(transactionId);
             orderHistory.setAmount(amount);
             orderHistory.setCurrency(currency);

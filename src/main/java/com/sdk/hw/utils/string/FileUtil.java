@@ -73,8 +73,8 @@ public class FileUtil {
                 objectOutputStream.flush();
             }
 
-        } catch(Exception dataField) {
-            dataField.printStackTrace();
+        } catch(Exception e) {
+            e.printStackTrace();
         } finally {
             if(fos != null) {
                 try {
@@ -104,8 +104,8 @@ public class FileUtil {
                 objectOutputStream.flush();
             }
 
-        } catch(Exception dataField) {
-            dataField.printStackTrace();
+        } catch(Exception e) {
+            e.printStackTrace();
         } finally {
             if(fos != null) {
                 try {
@@ -146,8 +146,8 @@ public class FileUtil {
                 dataObject = objectInputStream.readObject();
 
             }
-        } catch (Exception dataField) {
-            dataField.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if(fis != null) {
                 try {
@@ -176,8 +176,8 @@ public class FileUtil {
                 dataObject = objectInputStream.readObject();
 
             }
-        } catch (Exception dataField) {
-            dataField.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if(fis != null) {
                 try {
