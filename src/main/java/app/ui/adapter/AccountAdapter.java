@@ -53,9 +53,9 @@ public class AccountAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(ResourceUtil.getLayoutId(context, StringFogDecoder.decode("")), null);
-            holder.moreButton = (ImageButton) convertView.findViewById(ResourceUtil.getId(context, StringFogDecoder
+            holder.moreButton = convertView.findViewById(ResourceUtil.getId(context, StringFogDecoder
                     .decode("")));
-            holder.nameView = (TextView) convertView.findViewById(ResourceUtil.getId(context, StringFogDecoder
+            holder.nameView = convertView.findViewById(ResourceUtil.getId(context, StringFogDecoder
                     .decode("")));
             convertView.setTag(holder);
         } else {

@@ -54,9 +54,9 @@ public class TextListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(ResourceUtil.getLayoutId(context, StringFogDecoder.decode("")), parent, false);
-            holder.textView = (TextView) convertView.findViewById(ResourceUtil.getId(context, StringFogDecoder
+            holder.textView = convertView.findViewById(ResourceUtil.getId(context, StringFogDecoder
                     .decode("")));
-            ImageView icon= (ImageView) convertView.findViewById(ResourceUtil.getId(context, StringFogDecoder
+            ImageView icon= convertView.findViewById(ResourceUtil.getId(context, StringFogDecoder
                     .decode("")));
             convertView.setTag(holder);
         } else {

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -212,8 +211,6 @@ public class NewGooglePayActivty extends Activity implements IDispatcherCallback
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         Window window = this.getWindow();
-        WindowManager m = window.getWindowManager();
-        Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
         p.height = 0; // 高度设置为0
         p.width = 0; // 宽度设置为0

@@ -64,9 +64,9 @@ public class CardAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(ResourceUtil.getLayoutId(activity,
                     StringFogDecoder.decode("")), null);
-            holder.icon = (ImageView)view.findViewById(ResourceUtil.getId(activity,
+            holder.icon = view.findViewById(ResourceUtil.getId(activity,
                     StringFogDecoder.decode("")));
-            holder.title = (TextView)view.findViewById(ResourceUtil.getId(activity,
+            holder.title = view.findViewById(ResourceUtil.getId(activity,
                     StringFogDecoder.decode("")));
             view.setTag(holder);
         } else {

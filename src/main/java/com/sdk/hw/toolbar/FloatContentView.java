@@ -38,7 +38,6 @@ public class FloatContentView extends LinearLayout {
 	public FloatContentView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-		int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 		inflater = LayoutInflater.from(context);
 	}
 	
@@ -61,8 +60,6 @@ public class FloatContentView extends LinearLayout {
 				bg = StringFogDecoder.decode("");
 			contentView.setBackgroundResource(ResourceUtil.getDrawableId(getContext(), bg));
 		}
-		contentView.getWidth();
-		contentView.getHeight();
 		setupGrid();
 		addView(contentView);
 	}

@@ -24,11 +24,11 @@ public class FloatWindowDeleteView extends LinearLayout {
         super(context);
         LayoutInflater.from(context).inflate(context.getResources()
                 .getIdentifier(StringFogDecoder.decode(""), StringFogDecoder.decode(""), context.getPackageName()), this);
-        deleteFloatWindow = (RelativeLayout)findViewById(context.getResources().getIdentifier(StringFogDecoder.decode(""), StringFogDecoder.decode(""),
+        deleteFloatWindow = findViewById(context.getResources().getIdentifier(StringFogDecoder.decode(""), StringFogDecoder.decode(""),
                 context.getPackageName()));
-        deleteBgFloatWindow = (LinearLayout)findViewById(context.getResources().getIdentifier(StringFogDecoder.decode(""), StringFogDecoder.decode(""),
+        deleteBgFloatWindow = findViewById(context.getResources().getIdentifier(StringFogDecoder.decode(""), StringFogDecoder.decode(""),
                 context.getPackageName()));
-        textView = (TextView)findViewById(context.getResources().getIdentifier(StringFogDecoder.decode(""), StringFogDecoder.decode(""),
+        textView = findViewById(context.getResources().getIdentifier(StringFogDecoder.decode(""), StringFogDecoder.decode(""),
                 context.getPackageName()));
 
         deleteWidth = deleteFloatWindow.getLayoutParams().width;

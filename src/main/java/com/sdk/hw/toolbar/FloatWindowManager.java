@@ -119,7 +119,7 @@ public class FloatWindowManager {
 												+ properties.getAdvChannel()
 												+ StringFogDecoder.decode("")
 												+ DeviceUtil
-														.getTerminalId((Activity) context)
+														.getTerminalId(context)
 												+ StringFogDecoder.decode("")
 												+ calGame
 												+ StringFogDecoder.decode("")

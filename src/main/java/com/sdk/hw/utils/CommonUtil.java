@@ -22,7 +22,7 @@ public class CommonUtil {
 	private static long lastClickTime;
 	
 	public static void callCustomer(final Activity context) {
-		final TextView customerPh = (TextView)context.findViewById(ResourceUtil.getId(context, StringFogDecoder.decode("")));
+		final TextView customerPh = context.findViewById(ResourceUtil.getId(context, StringFogDecoder.decode("")));
 		customerPh.setOnClickListener(new View.OnClickListener(){
 			
 			public void onClick(View view) {

@@ -55,9 +55,9 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
 
     // 绑定View
     private void bindViews() {
-        contentLayout = (LinearLayout) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+        contentLayout = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
-        LinearLayout mPanel = (LinearLayout) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+        LinearLayout mPanel = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
         // 设置顶头部布局
         titleLayout = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
@@ -68,15 +68,15 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
         layoutView = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
         LinearLayout actionLayout = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
-        mMessageView = (HandyTextView) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+        mMessageView = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
         LinearLayout messageLayout = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder
                 .decode("")));
-        negativeButton = (Button) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+        negativeButton = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
-        neutralButton = (Button) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+        neutralButton = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
-        this.positiveButton = (Button) findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
+        this.positiveButton = findViewById(ResourceUtil.getId(ownerContext, StringFogDecoder.decode("")));
 
         contentLayout.setVisibility(View.VISIBLE);
         setLayoutVisibility(View.VISIBLE);

@@ -126,7 +126,7 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
     }
 
     protected void initAutoLogin() {
-        loginButton = (Button)findViewById(ResourceUtil.getId(activity, StringFogDecoder.decode("")));
+        loginButton = findViewById(ResourceUtil.getId(activity, StringFogDecoder.decode("")));
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,11 +150,11 @@ public class AutoLoginActivity extends Activity implements IDispatcherCallback {
             // 有账号 需验证其密码是否有效
             SessionManager.getInstance().getUserManager().login(account, CryptogramUtil.encryptMD5(password), userType);
         }
-        TextView userName = (TextView)findViewById(ResourceUtil.getId(activity,
+        TextView userName = findViewById(ResourceUtil.getId(activity,
                 StringFogDecoder.decode("")));
-        TextView accPwd = (TextView)findViewById(ResourceUtil.getId(activity,
+        TextView accPwd = findViewById(ResourceUtil.getId(activity,
                 StringFogDecoder.decode("")));
-        LinearLayout pwdLayout = (LinearLayout)findViewById(ResourceUtil.getId(activity,
+        LinearLayout pwdLayout = findViewById(ResourceUtil.getId(activity,
                 StringFogDecoder.decode("")));
         if (autologin == 0) {
             accPwd.setText(password);

@@ -122,12 +122,12 @@ public class ForgetPwdActivity extends Activity implements IDispatcherCallback {
                     }
                 });
 
-        submitButton = (Button)findViewById(ResourceUtil.getId(activity,
+        submitButton = findViewById(ResourceUtil.getId(activity,
                 StringFogDecoder.decode("")));
-        accountInput = (EditText)findViewById(ResourceUtil.getId(activity,
+        accountInput = findViewById(ResourceUtil.getId(activity,
                 StringFogDecoder.decode("")));
         account = accountInput.getText().toString().trim();
-        EditText e = (EditText)findViewById(ResourceUtil.getId(activity,
+        EditText e = findViewById(ResourceUtil.getId(activity,
                 StringFogDecoder.decode("")));
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -210,13 +210,13 @@ public class ForgetPwdVertifyActivity extends Activity implements IDispatcherCal
         LayoutUtil.closeActivity(activity);
         LayoutUtil.setTitle(activity, getResources().getString(ResourceUtil.getStringId(activity,
                 StringFogDecoder.decode(""))));
-        codeInput = (EditText) findViewById(ResourceUtil.getId(activity,
+        codeInput = findViewById(ResourceUtil.getId(activity,
                 StringFogDecoder.decode("")));
-        passwordInput = (EditText) findViewById(ResourceUtil.getId(activity,
+        passwordInput = findViewById(ResourceUtil.getId(activity,
                 StringFogDecoder.decode("")));
-        confirmPasswordInput = (EditText) findViewById(ResourceUtil.getId(activity,
+        confirmPasswordInput = findViewById(ResourceUtil.getId(activity,
                 StringFogDecoder.decode("")));
-        submitButton = (Button) findViewById(ResourceUtil.getId(activity,
+        submitButton = findViewById(ResourceUtil.getId(activity,
                 StringFogDecoder.decode("")));
     }
 

@@ -487,7 +487,6 @@ public class LoginActivity extends Activity implements IDispatcherCallback, Acco
         passwordInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                int i = event.getKeyCode();
                 return false;
             }
         });

@@ -69,11 +69,11 @@ public class OptionDialog extends DialogFragment {
                                        Bundle savedInstanceState) {
         View view = inflater.inflate(
                 ResourceUtil.getLayoutId(activity, StringFogDecoder.decode("")), container, false);
-        TextView titleTextView = (TextView) view.findViewById(
+        TextView titleTextView = view.findViewById(
                 ResourceUtil.getId(activity, StringFogDecoder.decode("")));
         titleTextView.setText(getResources().getString(
                 ResourceUtil.getStringId(activity, StringFogDecoder.decode(""))));
-        FrameLayout closeButton = (FrameLayout) view.findViewById(
+        FrameLayout closeButton = view.findViewById(
                 ResourceUtil.getId(activity, StringFogDecoder.decode("")));
         view.findViewById(ResourceUtil.getId(activity, StringFogDecoder.decode("")))
                 .setOnClickListener(new View.OnClickListener() {
@@ -101,19 +101,19 @@ public class OptionDialog extends DialogFragment {
             }
         });
 
-        mainLayout = (RelativeLayout) view.findViewById(
+        mainLayout = view.findViewById(
                 ResourceUtil.getId(activity, StringFogDecoder.decode("")));
-        detailLayout = (LinearLayout) view.findViewById(
+        detailLayout = view.findViewById(
                 ResourceUtil.getId(activity, StringFogDecoder.decode("")));
 
-        mainList = (ListView) view.findViewById(
+        mainList = view.findViewById(
                 ResourceUtil.getId(activity, StringFogDecoder.decode(
                         "")));
 
-        titleView = (TextView) view.findViewById(
+        titleView = view.findViewById(
                 ResourceUtil.getId(activity, StringFogDecoder.decode(
                         "")));
-        subtitleView = (TextView) view.findViewById(
+        subtitleView = view.findViewById(
                 ResourceUtil.getId(activity, StringFogDecoder.decode(
                         "")));
 
@@ -153,7 +153,7 @@ public class OptionDialog extends DialogFragment {
         mainAdapter = new SingleChoiceAdapter(activity, menuTitles);
         mainList.setAdapter(mainAdapter);
 
-        detailList = (ListView) view.findViewById(
+        detailList = view.findViewById(
                 ResourceUtil.getId(activity, StringFogDecoder.decode("")));
         titles =
                 activity.getResources().getStringArray(
@@ -215,8 +215,7 @@ public class OptionDialog extends DialogFragment {
 
         private OptionDialog createFragment(Context context) {
 
-            OptionDialog optionDialog = new OptionDialog(context);
-            return optionDialog;
+            return new OptionDialog(context);
         }
 
         public OptionDialog show(Context context, FragmentManager fragmentManager) {

@@ -186,7 +186,6 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 		public void onClick(View v) {
 			// 点击注册统计
 			SessionManager.getInstance().getDataAnalysis().onClickRegister(activity);
-			String autoAccount = "";
 			// 拿到输入框的参数
 			String account = accountEdit.getText().toString().trim();
 			String password = passwordEdit.getText().toString().trim();
@@ -196,7 +195,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 				return;
 			}
 
-			if (account.equals(autoAccount)) {
+			if (account.equals("")) {
 				Toast.makeText(activity, ResourceUtil.getStringId(activity, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -211,7 +210,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 				return;
 			}
 
-			if (password.equals(autoAccount)) {
+			if (password.equals("")) {
 				Toast.makeText(activity, ResourceUtil.getStringId(activity, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -221,7 +220,7 @@ public class RegisterActivity extends Activity implements IDispatcherCallback {
 				return;
 			}
 
-			if (confirmPassword.equals(autoAccount)) {
+			if (confirmPassword.equals("")) {
 				Toast.makeText(activity, ResourceUtil.getStringId(activity, StringFogDecoder.decode("")), Toast.LENGTH_SHORT).show();
 				return;
 			}

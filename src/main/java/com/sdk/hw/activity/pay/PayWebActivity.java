@@ -182,9 +182,8 @@ public class PayWebActivity extends Activity {
 
 
   protected void initWebView() {
-    webView = (WebView) findViewById(getResources().getIdentifier(StringFogDecoder.decode(""), StringFogDecoder.decode(""), getPackageName()));
-    progressBar =
-        (ProgressBar) findViewById(getResources().getIdentifier(StringFogDecoder.decode(""), StringFogDecoder.decode(""), getPackageName()));
+    webView = findViewById(getResources().getIdentifier(StringFogDecoder.decode(""), StringFogDecoder.decode(""), getPackageName()));
+    progressBar = findViewById(getResources().getIdentifier(StringFogDecoder.decode(""), StringFogDecoder.decode(""), getPackageName()));
 
     webView.addJavascriptInterface(this, StringFogDecoder.decode(""));
     webView.setWebViewClient(webViewClient);

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Build;
 
 import com.sdk.cn.StringFogDecoder;
 import com.sdk.hw.bean.OrderHistory;
@@ -32,7 +31,6 @@ public class DBHelper extends SQLiteOpenHelper {
                         ? context.getFilesDir() + StringFogDecoder.decode("")
                         + StringFogDecoder.decode("") + StringFogDecoder.decode("")
                         : StringFogDecoder.decode(""), null, DB_VERSION);
-        int sdkVersion = Build.VERSION.SDK_INT;
         database = getReadableDatabase();
     }
 
