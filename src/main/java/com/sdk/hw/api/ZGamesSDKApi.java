@@ -67,8 +67,8 @@ public class ZGamesSDKApi {
 	
 	
 	
-	public static void startPay(Activity activity, PayParamBean accountParamBean, PayCallBack callBack) {
-		PaymentManager.getInstance().startPay(activity,accountParamBean,callBack);
+	public static void startPay(Activity activity, PayParamBean payParamBean, PayCallBack callBack) {
+		PaymentManager.getInstance().startPay(activity,payParamBean,callBack);
 	}
 
 	public static void submitGameUserInfo(GameBindZoneCallBack callBack, String roleId, String roleName, String roleLevel, String serverId, String serverName, String balance, String vipLevel, String role_cTime, int role_type) {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.cdn.CdnServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class RulesTest {
+public class GameMessagesAndHelpersTest {
     private SdkCallback callback;
 
     @Before
